@@ -1,0 +1,7 @@
+package com.telnono.common.base;
+
+import android.support.v4.content.FileProvider;
+
+public
+class TopProvider extends FileProvider {
+}
