@@ -865,7 +865,7 @@ public class TopWebViewActivity extends AbstractActivity {
 				//Uri在App间的共享，如图片分享 直接使用Uri容易出问题（崩溃或者无法分享），因为Uri中file的格式受限于VmPolicy，这样能够在新的Api上使用Uri进行交互
 				imageUri = FileProvider.getUriForFile(mActivity, mActivity.getPackageName() + PROVIDER, capturePath);
 			} else {
-				imageUri = Uri.fromFile(new File(captureFileName));
+				imageUri = Uri.fromFile(capturePath);
 			}
 
 			captureIntent = new Intent();
