@@ -165,7 +165,7 @@ public class BuyDetailsActivity extends BaseActivity {
     showComments = new ArrayList<>();
 
     mRVComment.setLayoutManager(new LinearLayoutManager(this));
-    mRVComment.setAdapter(new AbstractRecycleViewAdapter<ProductCommentBean.CommentList>(
+    mRVComment.setAdapter(new AbstractRecycleViewAdapter<List<ProductCommentBean.CommentList>>(
         BuyDetailsActivity.this, showComments) {
       @Override
       protected void bindView(View itemView, int position) {
@@ -261,7 +261,7 @@ public class BuyDetailsActivity extends BaseActivity {
           }
         });
         mRvTwoComment.setLayoutManager(new LinearLayoutManager(BuyDetailsActivity.this));
-        mRvTwoComment.setAdapter(new AbstractRecycleViewAdapter<ProductCommentBean.ChildCommon>(
+        mRvTwoComment.setAdapter(new AbstractRecycleViewAdapter<List<ProductCommentBean.ChildCommon>>(
             BuyDetailsActivity.this, comments.get(position).getChildCommon()) {
           @Override
           protected void bindView(View itemView, int position1) {
@@ -298,7 +298,7 @@ public class BuyDetailsActivity extends BaseActivity {
           images.add(comments.get(position).getPicUrls().get(i));
         }
         mRvPic.setLayoutManager(new GridLayoutManager(BuyDetailsActivity.this, 5));
-        mRvPic.setAdapter(new AbstractRecycleViewAdapter<String>(BuyDetailsActivity.this,
+        mRvPic.setAdapter(new AbstractRecycleViewAdapter<List<String>>(BuyDetailsActivity.this,
             images) {
           @Override
           protected void bindView(View itemView, int position2) {
@@ -433,7 +433,7 @@ public class BuyDetailsActivity extends BaseActivity {
                 new LinearLayoutManager(BuyDetailsActivity.this, LinearLayoutManager.HORIZONTAL,
                     false));
             mRvRecommendPro.setAdapter(
-                new AbstractRecycleViewAdapter<RecommendProductBean>(BuyDetailsActivity.this,
+                new AbstractRecycleViewAdapter<List<RecommendProductBean>>(BuyDetailsActivity.this,
                     recommendProducts) {
                   @Override protected void bindView(View itemView, int position) {
                     ImageView mIvProcuctPic = itemView.findViewById(R.id.mIvProcuctPic);
@@ -735,7 +735,7 @@ public class BuyDetailsActivity extends BaseActivity {
     yearCostList.setLayoutManager(
         new LinearLayoutManager(BuyDetailsActivity.this, LinearLayoutManager.HORIZONTAL, false));
     yearCostList.setAdapter(
-        new AbstractRecycleViewAdapter<BuyWayBean>(BuyDetailsActivity.this, yearCostWays) {
+        new AbstractRecycleViewAdapter<List<BuyWayBean>>(BuyDetailsActivity.this, yearCostWays) {
 
           @Override
           protected void bindView(View itemView, int position) {

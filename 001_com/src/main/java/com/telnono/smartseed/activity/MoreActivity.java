@@ -80,9 +80,9 @@ public class MoreActivity extends BaseActivity {
                     return;
                 }
                 if (RePlugin.getPluginInfo(module.getPackageName()) == null) {
-                    ModuleUpdater.getInstance().downloadPlugin(mContext, module.getPackageName(), module.getUrl());
+                    ModuleUpdater.getInstance().downloadAndInstall(mContext, module.getPackageName(), module.getUrl());
                 } else {
-                    ModuleUpdater.getInstance().startPlugin(MoreActivity.this, mContext, module.getPackageName());
+                    ModuleUpdater.getInstance().checkVersion(MoreActivity.this, mContext, module.getPackageName());
                 }
             }
 

@@ -19,7 +19,7 @@ import com.telnono.common.utils.DownloadUtils;
 import com.telnono.smartseed.R;
 import com.telnono.smartseed.base.BaseActivity;
 import com.telnono.smartseed.bean.AppModule;
-import com.telnono.smartseed.paths.Paths;
+import com.telnono.smartseed.paths.AppConstants.Paths;
 import com.telnono.smartseed.http.BaseService;
 import com.telnono.smartseed.http.SeedRxHelper;
 import com.telnono.smartseed.http.SeedSubscriber;

@@ -329,7 +329,7 @@ public class CropListActivity extends BaseActivity implements ItemTouchCallback.
     public void onSwipeFinished() {
         Map<String, Integer> sortMap = new LinkedHashMap<>();
         for (int i = 0; i < cropBreeds.size(); i++) {
-            sortMap.put(cropBreeds.get(i).getId(), total);
+            sortMap.put(String.valueOf(cropBreeds.get(i).getId()), total);
             total--;
         }
         SortBreedApi sortBreedApi = new SortBreedApi();

@@ -46,7 +46,7 @@ public class SearchCropBreedActivity_ViewBinding<T extends SearchCropBreedActivi
       public void onTextChanged(CharSequence s, int start, int before, int count) {
         // castParam casts the CharSequence to the Editable that textChange declares. The
         // before/after callbacks do nothing.
-        target.textChange(Utils.castParam(s, "onTextChanged", 0, "textChange", 0));
+        target.textChange(Utils.castParam(s, "onTextChanged", 0, "textChange", 0, Editable.class));
       }
 
       @Override

@@ -1,11 +1,12 @@
 package com.telnono.smartseed.http.entity;
 
 /**
- * Like ForgetPswd, it does not extend BaseApi. The keys are the field names mobile and pswd.
+ * Like ForgetPswd, it does not extend BaseApi. The keys are the field names mobile, pswd and yzm.
  */
 public class Login {
     private String mobile;
     private String pswd;
+    private String yzm;
 
     public Login() {
     }
@@ -21,5 +22,9 @@ public class Login {
 
     public void setPswd(String pswd) {
         this.pswd = pswd;
+    }
+
+    public void setYzm(String yzm) {
+        this.yzm = yzm;
     }
 }
