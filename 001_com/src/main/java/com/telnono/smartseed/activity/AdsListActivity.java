@@ -81,7 +81,7 @@ public class AdsListActivity extends BaseActivity {
                 mTvTitle.setText(detailBean.getTitle());
                 Glide.with(mContext)
                         .load(detailBean.getPicUrl())
-                        .apply(new RequestOptions().a(R.drawable.app_logo))
+                        .apply(new RequestOptions().placeholder(R.drawable.app_logo))
                         .into(mIvPic);
             }
 

@@ -35,7 +35,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.telnono.common.base.AbstractRecycleViewAdapter;
 import com.telnono.common.network.BaseResponse;
 import com.telnono.common.network.RetrofitClient;
@@ -184,7 +184,7 @@ public class BuyDetailsActivity extends BaseActivity {
         TextView tvOneTime = itemView.findViewById(R.id.tv_one_time);
         Glide.with(BuyDetailsActivity.this)
             .load(comments.get(position).getHeadUrl())
-            .apply(new RequestOptions().i().a(R.drawable.ic_head_default)).into(mIvHead);
+            .apply(new RequestOptions().circleCrop().placeholder(R.drawable.ic_head_default)).into(mIvHead);
         // Every comment shows the product name passed in DEV_NAME.
         mTvProductName.setText(getIntent().getStringExtra("DEV_NAME"));
         // Masks an 11-digit mobile as its first three digits, four asterisks and its last four:
@@ -275,7 +275,7 @@ public class BuyDetailsActivity extends BaseActivity {
 
             Glide.with(BuyDetailsActivity.this)
                 .load(childCommon.getHeadUrl())
-                .apply(new RequestOptions().i().a(R.drawable.ic_head_default)).into(mIvHead);
+                .apply(new RequestOptions().circleCrop().placeholder(R.drawable.ic_head_default)).into(mIvHead);
             mTvPhone.setText(childCommon.getMobile().length() == 11 ? childCommon.getMobile()
                 .substring(0, 3) + "****" + childCommon.getMobile()
                 .substring(7, 11) : "");
@@ -327,7 +327,7 @@ public class BuyDetailsActivity extends BaseActivity {
       }
     });
     // Loading more from the refresh layout goes through loadNextPage.
-    mRefresh.a((com.scwang.smartrefresh.layout.b.b) refresh -> loadNextPage(refresh));
+    mRefresh.setOnLoadMoreListener(refresh -> loadNextPage(refresh));
     mRgCommentType.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
       @Override
       public void onCheckedChanged(RadioGroup radioGroup, int id) {
@@ -355,7 +355,7 @@ public class BuyDetailsActivity extends BaseActivity {
    * filter and the loaded comments are kept. loadComments(true) in onCreate creates commentApi
    * before any load-more can run.
    */
-  private void loadNextPage(j refresh) {
+  private void loadNextPage(RefreshLayout refresh) {
     commentApi.nextPage();
     loadComments(false);
   }
@@ -517,7 +517,7 @@ public class BuyDetailsActivity extends BaseActivity {
 
           @Override public void onError(Throwable e) {
             super.onError(e);
-            mRefresh.c();
+            mRefresh.finishLoadMore();
           }
 
           private void handleComments(ProductCommentBean productCommentBean) {
@@ -526,7 +526,7 @@ public class BuyDetailsActivity extends BaseActivity {
             if (refresh) {
               comments.clear();
             }
-            mRefresh.c();
+            mRefresh.finishLoadMore();
             if (!commentApi.isLoadMore()) {
               comments.clear();
             }
@@ -625,7 +625,7 @@ public class BuyDetailsActivity extends BaseActivity {
       public void onPageSelected(int i) {
         // Keeps the dots in step with the page the user has swiped to.
         dotIndicator.setSelectedIndex(i);
-        JZVideoPlayerStandard.d();
+        JZVideoPlayerStandard.goOnPlayOnPause();
       }
 
       @Override
@@ -659,10 +659,10 @@ public class BuyDetailsActivity extends BaseActivity {
             LayoutInflater.from(BuyDetailsActivity.this).inflate(R.layout.adapter_banner_video,
                 null);
         JZVideoPlayerStandard videoplayer = videoView.findViewById(R.id.videoplayer);
-        videoplayer.a(mainBanners.get(i).getUrl(), 0, "");
+        videoplayer.setUp(mainBanners.get(i).getUrl(), 0, "");
         Glide.with(BuyDetailsActivity.this)
             .load(mainBanners.get(i).getUrl())
-            .into(videoplayer.ab);
+            .into(videoplayer.thumbImageView);
         bannerViews.add(videoView);
       } else {//图片
         View imageView =
@@ -841,12 +841,12 @@ public class BuyDetailsActivity extends BaseActivity {
   @Override
   protected void onPause() {
     super.onPause();
-    JZVideoPlayerStandard.d();
+    JZVideoPlayerStandard.goOnPlayOnPause();
   }
 
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    JZVideoPlayerStandard.a();
+    JZVideoPlayerStandard.releaseAllVideos();
   }
 }

@@ -10,10 +10,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.load.resource.bitmap.i;
-import com.bumptech.glide.load.resource.bitmap.n;
-import com.bumptech.glide.request.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.telnono.common.base.AbstractRecycleViewAdapter;
 import com.telnono.common.network.BaseResponse;
@@ -125,7 +125,7 @@ public class FragmentService extends BaseFragment {
                             img = "0" + img;
                         }
                         mTvWeatherMoisture.setText(humidity + "%");
-                        c_2.b(FragmentService.this.context).a(getString(R.string.wheather_img, img)).a(mIvWeatherImg);
+                        Glide.with(FragmentService.this.context).load(getString(R.string.wheather_img, img)).into(mIvWeatherImg);
                         mTvServeWeather.setText(getString(R.string.wheather, weather, temp, tempLow, tempHigh));
                     }
                 });
@@ -158,7 +158,7 @@ public class FragmentService extends BaseFragment {
                 } else {
                     CropBean bean = crops.get(position);
                     cropName.setText(bean.getCropName());
-                    c_2.b(mContext).a(bean.getPicUrl()).a(new e().a(new n()).a(new i())).a(cropIcon);
+                    Glide.with(mContext).load(bean.getPicUrl()).apply(new RequestOptions().transform(new FitCenter()).transform(new CircleCrop())).into(cropIcon);
                     if (editMode) {
                         subIcon.setVisibility(View.VISIBLE);
                     }

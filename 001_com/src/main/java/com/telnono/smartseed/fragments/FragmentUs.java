@@ -102,8 +102,8 @@ public class FragmentUs extends BaseFragment {
         Glide.with(this)
                 .load(user.getHeadUrl())
                 .apply(new RequestOptions()
-                        .i()
-                        .a(R.drawable.ic_head_default))
+                        .circleCrop()
+                        .placeholder(R.drawable.ic_head_default))
                 .into(mIvHead);
 
         loadDevices();

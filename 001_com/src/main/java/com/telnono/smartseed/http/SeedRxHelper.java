@@ -48,10 +48,10 @@ public class SeedRxHelper extends RxHelper {
                     // Only the first element goes downstream; the rest of the list is dropped.
                     return Observable.create(emitter -> {
                         try {
-                            emitter.a(data.get(0));
-                            emitter.a();
+                            emitter.onNext(data.get(0));
+                            emitter.onComplete();
                         } catch (Exception e) {
-                            emitter.a(e);
+                            emitter.onError(e);
                         }
                     });
                 });
@@ -80,8 +80,8 @@ public class SeedRxHelper extends RxHelper {
                         return Observable.error(new BaseException(code, message));
                     }
                     return Observable.create(emitter -> {
-                        emitter.a(response);
-                        emitter.a();
+                        emitter.onNext(response);
+                        emitter.onComplete();
                     });
                 });
     }
@@ -110,10 +110,10 @@ public class SeedRxHelper extends RxHelper {
                     }
                     return Observable.create(emitter -> {
                         try {
-                            emitter.a(response.getData());
-                            emitter.a();
+                            emitter.onNext(response.getData());
+                            emitter.onComplete();
                         } catch (Exception e) {
-                            emitter.a(e);
+                            emitter.onError(e);
                         }
                     });
                 });

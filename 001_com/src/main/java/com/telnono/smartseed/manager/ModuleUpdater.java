@@ -32,7 +32,8 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.yanzhenjie.permission.AndPermission;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.k;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.List;
@@ -299,11 +300,11 @@ public class ModuleUpdater {
         };
         BaseActivity activity = context instanceof BaseActivity ? (BaseActivity) context : null;
         String destFileName = url.substring(url.lastIndexOf("/") + 1);
-        k<ResponseBody> observable = ((BaseService) RetrofitClient.getApi())
+        Observable<ResponseBody> observable = ((BaseService) RetrofitClient.getApi())
                 .downloadFile(url)
-                .subscribeOn(io.reactivex.e.a.b())
-                .unsubscribeOn(io.reactivex.e.a.b())
-                .observeOn(io.reactivex.e.a.b());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io());
         if (activity != null) {
             observable = observable
                     .compose(activity.bindUntilEvent(ActivityEvent.DESTROY));

@@ -147,9 +147,9 @@ public class PreviewImageDialog extends AppCompatDialogFragment {
         @Override
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
             PhotoView photoView = new PhotoView(container.getContext());
-            Glide.b(container.getContext()).a(images.get(position))
-                    .a(new RequestOptions().h())
-                    .a(photoView);
+            Glide.with(container.getContext()).load(images.get(position))
+                    .apply(new RequestOptions().centerInside())
+                    .into(photoView);
             container.addView(photoView);
             return photoView;
         }

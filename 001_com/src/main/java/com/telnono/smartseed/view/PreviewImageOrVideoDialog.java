@@ -110,7 +110,7 @@ public class PreviewImageOrVideoDialog extends AppCompatDialogFragment {
             @Override
             public void onPageSelected(int position) {
                 indicator.setSelectedIndex(position);
-                JZVideoPlayerStandard.d();
+                JZVideoPlayerStandard.goOnPlayOnPause();
             }
 
             @Override
@@ -128,13 +128,13 @@ public class PreviewImageOrVideoDialog extends AppCompatDialogFragment {
                 // are not applied here.
                 View view = LayoutInflater.from(getActivity()).inflate(R.layout.adapter_banner_video, null);
                 standard = (JZVideoPlayerStandard) view.findViewById(R.id.videoplayer);
-                standard.a(images.get(i), 0, new Object[]{""});
-                Glide.a(this).a(images.get(i)).a(standard.ab);
+                standard.setUp(images.get(i), 0, new Object[]{""});
+                Glide.with(this).load(images.get(i)).into(standard.thumbImageView);
                 pageViews.add(view);
             } else {
                 View view = LayoutInflater.from(getActivity()).inflate(R.layout.adapter_banner_image1, null);
                 PhotoView iv = (PhotoView) view.findViewById(R.id.iv_center);
-                Glide.a(this).a(images.get(i)).a(iv);
+                Glide.with(this).load(images.get(i)).into(iv);
                 pageViews.add(view);
             }
         }
@@ -162,14 +162,14 @@ public class PreviewImageOrVideoDialog extends AppCompatDialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        JZVideoPlayerStandard.a();
+        JZVideoPlayerStandard.releaseAllVideos();
         unbinder.unbind();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        JZVideoPlayerStandard.d();
+        JZVideoPlayerStandard.goOnPlayOnPause();
     }
 
 }

@@ -1,7 +1,8 @@
 package io.reactivex.a.a;
 
-import io.reactivex.b.g;
-import io.reactivex.s;
+import io.reactivex.Scheduler;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Function;
 
 import java.util.concurrent.Callable;
 
@@ -11,48 +12,48 @@ public final class a {
      * Both hooks are volatile and read once into a local, so a concurrent change cannot swap them
      * between the null check and the call.
      */
-    private static volatile g<s, s> b;
+    private static volatile Function<Scheduler, Scheduler> b;
 
-    private static volatile g<Callable<s>, s> a_3;
+    private static volatile Function<Callable<Scheduler>, Scheduler> a_3;
 
-    static <T, R> R a(g<T, R> f, T value) {
+    static <T, R> R a(Function<T, R> f, T value) {
         try {
             // Any Throwable from apply, checked or not, goes through one rethrow path.
             return f.apply(value);
         } catch (Throwable e) {
-            throw io.reactivex.exceptions.a.a(e);
+            throw Exceptions.propagate(e);
         }
     }
 
-    static s a(g<Callable<s>, s> f, Callable<s> def) {
+    static Scheduler a(Function<Callable<Scheduler>, Scheduler> f, Callable<Scheduler> def) {
         // Raw call so that the generic overload is chosen instead of this one
-        s v = (s) a((g) f, (Object) def);
+        Scheduler v = (Scheduler) a((Function) f, (Object) def);
         if (v == null) {
             throw new NullPointerException("Scheduler Callable returned null");
         }
         return v;
     }
 
-    static s b(Callable<s> def) {
+    static Scheduler b(Callable<Scheduler> def) {
         try {
-            s v = def.call();
+            Scheduler v = def.call();
             if (v == null) {
                 throw new NullPointerException("Scheduler Callable returned null");
             }
             return v;
         } catch (Throwable ex) {
-            throw io.reactivex.exceptions.a.a(ex);
+            throw Exceptions.propagate(ex);
         }
     }
 
     /**
      * A null argument is rejected even when no hook is installed.
      */
-    public static s a(Callable<s> def) {
+    public static Scheduler a(Callable<Scheduler> def) {
         if (def == null) {
             throw new NullPointerException("scheduler == null");
         }
-        g<Callable<s>, s> f = a_3;
+        Function<Callable<Scheduler>, Scheduler> f = a_3;
         if (f == null) {
             // Without a hook the callable is run directly, and a null result is still rejected.
             return b(def);
@@ -60,11 +61,11 @@ public final class a {
         return a(f, def);
     }
 
-    public static s a(s scheduler) {
+    public static Scheduler a(Scheduler scheduler) {
         if (scheduler == null) {
             throw new NullPointerException("scheduler == null");
         }
-        g<s, s> f = b;
+        Function<Scheduler, Scheduler> f = b;
         if (f == null) {
             // Without a hook the argument is returned unchanged.
             return scheduler;

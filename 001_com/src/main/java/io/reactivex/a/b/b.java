@@ -4,7 +4,10 @@ import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
 
-import io.reactivex.s;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.TimeUnit;
 
@@ -12,7 +15,7 @@ import java.util.concurrent.TimeUnit;
  * Runs tasks by posting them to one Handler. With async set, messages are marked asynchronous so
  * sync barriers do not hold them.
  */
-final class b extends s {
+final class b extends Scheduler {
     private final Handler b;
     private final boolean c_3;
 
@@ -23,7 +26,7 @@ final class b extends s {
 
     @SuppressLint("NewApi")
     @Override
-    public io.reactivex.disposables.b a(Runnable run, long delay, TimeUnit unit) {
+    public Disposable scheduleDirect(Runnable run, long delay, TimeUnit unit) {
         if (run == null) {
             throw new NullPointerException("run == null");
         }
@@ -33,7 +36,7 @@ final class b extends s {
 
         // The wrapper is created once, and the same object is posted and returned, so disposing it
         // removes exactly that callback.
-        Runnable decoratedRun = io.reactivex.d.a.a(run);
+        Runnable decoratedRun = RxJavaPlugins.onSchedule(run);
 
         b_2 scheduled = new b_2(b, decoratedRun);
 
@@ -50,13 +53,13 @@ final class b extends s {
     }
 
     @Override
-    public c a() {
+    public Worker createWorker() {
         // Each call makes a new worker sharing this handler and flag but with its own disposed
         // state.
         return new a(b, c_3);
     }
 
-    private static final class a extends c {
+    private static final class a extends Worker {
         private final Handler a_3;
         private final boolean b;
 
@@ -69,7 +72,7 @@ final class b extends s {
 
         @SuppressLint("NewApi")
         @Override
-        public io.reactivex.disposables.b a(Runnable run, long delay, TimeUnit unit) {
+        public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
             if (run == null) {
                 throw new NullPointerException("run == null");
             }
@@ -79,10 +82,10 @@ final class b extends s {
 
             // Nothing is queued once the worker is disposed.
             if (c_3) {
-                return io.reactivex.disposables.c.a();
+                return Disposables.disposed();
             }
 
-            Runnable decoratedRun = io.reactivex.d.a.a(run);
+            Runnable decoratedRun = RxJavaPlugins.onSchedule(run);
 
             b_2 scheduled = new b_2(a_3, decoratedRun);
 
@@ -99,7 +102,7 @@ final class b extends s {
             if (c_3) {
                 // Disposed while scheduling: remove the runnable that was just queued
                 a_3.removeCallbacks(scheduled);
-                return io.reactivex.disposables.c.a();
+                return Disposables.disposed();
             }
 
             return scheduled;
@@ -119,7 +122,7 @@ final class b extends s {
         }
     }
 
-    private static final class b_2 implements Runnable, io.reactivex.disposables.b {
+    private static final class b_2 implements Runnable, Disposable {
         private final Handler a_3;
         private final Runnable b;
 
@@ -136,7 +139,7 @@ final class b extends s {
                 // A throwing task is caught here so the error never reaches the Handler's looper.
                 b.run();
             } catch (Throwable t) {
-                io.reactivex.d.a.a(t);
+                RxJavaPlugins.onError(t);
             }
         }
 

@@ -146,7 +146,7 @@ public class UsAdviceActivity extends BaseActivity implements RadioGroup.OnCheck
                     deleteImv.setVisibility(View.GONE);
                 } else {
                     deleteImv.setVisibility(View.VISIBLE);
-                    Glide.b(UsAdviceActivity.this.c).a(imagePaths.get(position)).a(new RequestOptions().a(R.drawable.ic_placeholder)).a(imageImv);
+                    Glide.with(UsAdviceActivity.this.c).load(imagePaths.get(position)).apply(new RequestOptions().placeholder(R.drawable.ic_placeholder)).into(imageImv);
                 }
                 // The position is captured at bind time. notifyDataSetChanged rebinds every cell,
                 // so the captured positions are refreshed after each removal.
@@ -424,7 +424,7 @@ public class UsAdviceActivity extends BaseActivity implements RadioGroup.OnCheck
                         UsAdviceActivity.this.videoUrl = videoUrl;
                         mIvAddVideo.setVisibility(View.GONE);
                         mIvDeleteVideo.setVisibility(View.VISIBLE);
-                        Glide.b(UsAdviceActivity.this.c).a(UsAdviceActivity.this.videoUrl).a(new RequestOptions().a(R.drawable.ic_placeholder)).a(mIvVideo);
+                        Glide.with(UsAdviceActivity.this.c).load(UsAdviceActivity.this.videoUrl).apply(new RequestOptions().placeholder(R.drawable.ic_placeholder)).into(mIvVideo);
                     }
 
                     @Override

@@ -22,8 +22,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.telnono.common.base.AbstractRecycleViewAdapter;
 import com.telnono.common.network.BaseResponse;
 import com.telnono.common.network.RetrofitClient;
@@ -96,7 +95,7 @@ public class UsAdviceRecordActivity extends BaseActivity {
 
             public void showAdvices(PageBean<AdviceBean> pageBean) {
                 List<AdviceBean> list = pageBean.getList();
-                mRefresh.c();
+                mRefresh.finishLoadMore();
                 // Unless pageApi reports load-more, old rows are dropped before adding, so a fresh
                 // load never duplicates records.
                 if (!pageApi.isLoadMore()) {
@@ -109,9 +108,9 @@ public class UsAdviceRecordActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                // mRefresh.c() runs on both the success and the error path, so the layout gets the
-                // same call either way.
-                mRefresh.c();
+                // mRefresh.finishLoadMore() runs on both the success and the error path, so the
+                // layout gets the same call either way.
+                mRefresh.finishLoadMore();
             }
         });
 
@@ -199,10 +198,10 @@ public class UsAdviceRecordActivity extends BaseActivity {
         });
 
         // The registered callback advances pageApi one page and then reloads.
-        mRefresh.a((b) refreshLayout -> loadNextPage(refreshLayout));
+        mRefresh.setOnLoadMoreListener(refreshLayout -> loadNextPage(refreshLayout));
     }
 
-    private void loadNextPage(j refreshLayout) {
+    private void loadNextPage(RefreshLayout refreshLayout) {
         // The page is advanced before loading so the request asks for the next page.
         pageApi.nextPage();
         loadAdvices();
@@ -231,7 +230,7 @@ public class UsAdviceRecordActivity extends BaseActivity {
                 @Override
                 protected void bindView(View convertView, int position) {
                     ImageView imageView = (ImageView) convertView.findViewById(R.id.iv_advice_item);
-                    RequestOptions options = new RequestOptions().a(R.drawable.ic_placeholder);
+                    RequestOptions options = new RequestOptions().placeholder(R.drawable.ic_placeholder);
                     Glide.with(UsAdviceRecordActivity.this.mContext).load(mDatas.get(position)).apply(options).into(imageView);
                 }
 

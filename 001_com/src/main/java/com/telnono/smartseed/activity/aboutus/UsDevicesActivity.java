@@ -85,7 +85,7 @@ public class UsDevicesActivity extends BaseActivity {
                 tvDevName.setText(deviceBean.getDevName() + "");
                 tvDevQR.setText(deviceBean.getQrCode() + "");
                 LogUtils.v("-------devpic="+deviceBean.getDevPic());
-                Glide.with(mContext).c().load(deviceBean.getDevPic()).into(ivDevImg);
+                Glide.with(mContext).asBitmap().load(deviceBean.getDevPic()).into(ivDevImg);
             }
 
             @Override

@@ -20,9 +20,7 @@ import butterknife.Unbinder;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.telnono.common.network.BaseResponse;
 import com.telnono.common.network.RetrofitClient;
 import com.telnono.smartseed.R;
@@ -124,9 +122,9 @@ public class CropListActivity extends BaseActivity implements ItemTouchCallback.
         itemTouchHelper.attachToRecyclerView(mRvCropList);
 
         // 下拉刷新
-        mRefresh.a((d) refreshLayout -> onRefresh(refreshLayout));
+        mRefresh.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
         // 上拉加载等
-        mRefresh.a((b) refreshLayout -> onLoadMore(refreshLayout));
+        mRefresh.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
 
         mRgType.setOnCheckedChangeListener((radioGroup, i) -> onTabChanged(radioGroup, i));
     }
@@ -135,7 +133,7 @@ public class CropListActivity extends BaseActivity implements ItemTouchCallback.
      * Paging is reset before the request, so the first page replaces the list. It passes false, so
      * no context goes to the subscriber.
      */
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         cropListApi.reset();
         requestCropList(false);
     }
@@ -144,7 +142,7 @@ public class CropListActivity extends BaseActivity implements ItemTouchCallback.
      * Moves to the next page. onPageLoaded then appends rather than clears, because the api
      * reports load-more.
      */
-    private void onLoadMore(j refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         cropListApi.nextPage();
         requestCropList(false);
     }
@@ -187,8 +185,8 @@ public class CropListActivity extends BaseActivity implements ItemTouchCallback.
                     // The first page replaces cropBreeds and later pages append to it. total is
                     // overwritten by each response.
                     public void onPageLoaded(PageBean<CropBreedBean> result) {
-                        mRefresh.c();
-                        mRefresh.b();
+                        mRefresh.finishLoadMore();
+                        mRefresh.finishRefresh();
                         if (!cropListApi.isLoadMore()) {
                             cropBreeds.clear();
                         }
@@ -207,8 +205,8 @@ public class CropListActivity extends BaseActivity implements ItemTouchCallback.
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        mRefresh.c();
-                        mRefresh.b();
+                        mRefresh.finishLoadMore();
+                        mRefresh.finishRefresh();
                     }
                 });
     }

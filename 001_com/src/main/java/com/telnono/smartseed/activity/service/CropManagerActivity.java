@@ -38,7 +38,8 @@ import com.telnono.smartseed.http.SeedSubscriber;
 import com.telnono.smartseed.http.entity.BaseApi;
 import com.telnono.smartseed.http.entity.UserCropApi;
 
-import io.reactivex.p;
+import io.reactivex.ObservableSource;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -172,7 +173,7 @@ public class CropManagerActivity extends BaseActivity {
 
                 Glide.with(mContext)
                         .load(crop.getPicUrl())
-                        .apply(new RequestOptions().i())
+                        .apply(new RequestOptions().circleCrop())
                         .into(ivCropIcon);
 
                 tvOperate.setOnClickListener(view1 -> onOperateClick(crop, view1));
@@ -265,7 +266,7 @@ public class CropManagerActivity extends BaseActivity {
         // Runs AppCropEnum.list, pageByUser and AppUserCrop.list in sequence. The flatMap steps
         // store the first two results, and only the last one reaches the subscriber as allCrops.
         service.getCrops("com.telnono.smartseed.AppCropEnum.list", new BaseApi().toJsonString())
-                .subscribeOn(io.reactivex.e.a.b())
+                .subscribeOn(Schedulers.io())
                 .flatMap(response -> fetchPagedUserCrops(response))
                 .flatMap(response -> fetchUserCrops(response))
                 .compose(SeedRxHelper.rxSchedulerHelper(this))
@@ -283,13 +284,13 @@ public class CropManagerActivity extends BaseActivity {
                 });
     }
 
-    private p fetchPagedUserCrops(BaseResponse response) {
+    private ObservableSource fetchPagedUserCrops(BaseResponse response) {
         pagedUserCrops = (List<CropBean>) response.getData();
         return service.getCrops("com.telnono.smartseed.AppCropEnum.pageByUser",
                 new BaseApi().toJsonString());
     }
 
-    private p fetchUserCrops(BaseResponse response) {
+    private ObservableSource fetchUserCrops(BaseResponse response) {
         userCrops = (List<CropBean>) response.getData();
         return service.getCrops("com.telnono.smartseed.AppUserCrop.list", new BaseApi().toJsonString());
     }

@@ -26,8 +26,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.telnono.common.base.AbstractRecycleViewAdapter;
 import com.telnono.common.network.RetrofitClient;
 import com.telnono.smartseed.R;
@@ -114,8 +112,8 @@ public class SearchCropBreedActivity extends BaseActivity {
             }
             return false;
         });
-        mRefreshLayout.a((OnRefreshListener) this::onRefresh);
-        mRefreshLayout.a((b) this::onLoadMore);
+        mRefreshLayout.setOnRefreshListener(this::onRefresh);
+        mRefreshLayout.setOnLoadMoreListener(this::onLoadMore);
 
         // breeds is handed to the adapter and afterwards only cleared and appended to, never
         // reassigned.
@@ -138,8 +136,8 @@ public class SearchCropBreedActivity extends BaseActivity {
                     Glide.with(mContext)
                             .load(cropIcon)
                             .apply(new RequestOptions()
-                                    .a(new RoundedCornersTransformation(10))
-                                    .a(R.drawable.ic_placeholder))
+                                    .transform(new RoundedCornersTransformation(10))
+                                    .placeholder(R.drawable.ic_placeholder))
                             .into(imageView);
             }
         });
@@ -172,8 +170,8 @@ public class SearchCropBreedActivity extends BaseActivity {
         //输入框不为空时显示清理按钮
         mIvClear.setVisibility(TextUtils.isEmpty(keyword) ? View.GONE : View.VISIBLE);
         // Both layout calls take the same flag, which is true only while the field holds text.
-        mRefreshLayout.b(!TextUtils.isEmpty(keyword));
-        mRefreshLayout.c(!TextUtils.isEmpty(keyword));
+        mRefreshLayout.setEnableRefresh(!TextUtils.isEmpty(keyword));
+        mRefreshLayout.setEnableLoadMore(!TextUtils.isEmpty(keyword));
     }
 
     /**
@@ -185,8 +183,8 @@ public class SearchCropBreedActivity extends BaseActivity {
         String text = mEtSearch.getText().toString().trim();
         if (TextUtils.isEmpty(text)){
             ToastUtils.showShort("请输入搜索内容");
-            mRefreshLayout.c();
-            mRefreshLayout.b();
+            mRefreshLayout.finishLoadMore();
+            mRefreshLayout.finishRefresh();
             return;
         }
         // The current box text is written on every call, including refresh and load-more. A later
@@ -220,8 +218,8 @@ public class SearchCropBreedActivity extends BaseActivity {
                             breeds.addAll(subList);
                         }
                         mRvSearchList.getAdapter().notifyDataSetChanged();
-                        mRefreshLayout.c();
-                        mRefreshLayout.b();
+                        mRefreshLayout.finishLoadMore();
+                        mRefreshLayout.finishRefresh();
                     }
 
                     @Override
@@ -229,8 +227,8 @@ public class SearchCropBreedActivity extends BaseActivity {
                         // The base subscriber's error handling runs first, then the layout is
                         // settled the same way as on success.
                         super.onError(e);
-                        mRefreshLayout.c();
-                        mRefreshLayout.b();
+                        mRefreshLayout.finishLoadMore();
+                        mRefreshLayout.finishRefresh();
                     }
                 });
     }
