@@ -90,9 +90,9 @@ public class CropConfigActivity_ViewBinding<T extends CropConfigActivity> implem
     target.mTvSimpleEnd = Utils.findRequiredViewAsType(source, R.id.tv_simple_end, "field 'mTvSimpleEnd'", TextView.class);
     target.mTvMultiNotice = Utils.findRequiredViewAsType(source, R.id.tv_multi_notice, "field 'mTvMultiNotice'", TextView.class);
     target.mClAddMultiCrop = Utils.findRequiredViewAsType(source, R.id.cl_add_multi_crop, "field 'mClAddMultiCrop'", ConstraintLayout.class);
-    // tv_config_save has no field on the target, only the save() handler, so saveView is the only
+    // tv_save has no field on the target, only the save() handler, so saveView is the only
     // reference kept to it.
-    view = Utils.findRequiredView(source, R.id.tv_config_save, "method 'save'");
+    view = Utils.findRequiredView(source, R.id.tv_save, "method 'save'");
     saveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

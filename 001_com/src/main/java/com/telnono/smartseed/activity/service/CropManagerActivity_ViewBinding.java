@@ -55,7 +55,7 @@ public class CropManagerActivity_ViewBinding<T extends CropManagerActivity> impl
     target.mScrollView = Utils.findRequiredViewAsType(source, R.id.scrollview_crop, "field 'mScrollView'", NestedScrollView.class);
     // Both radio buttons call the same checkChange. A switch inside a group fires it twice, once
     // with false for the button losing the check and once with true for the one gaining it.
-    view = Utils.findRequiredView(source, R.id.rb_crop_cropland, "method 'checkChange'");
+    view = Utils.findRequiredView(source, R.id.rb_crop_home, "method 'checkChange'");
     croplandView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
