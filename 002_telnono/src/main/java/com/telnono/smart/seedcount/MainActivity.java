@@ -498,7 +498,7 @@ public class MainActivity extends BaseActivity {
             if (AppUtils.isAppDebug()) {
                 File srcFile = new File(srcPath);
                 File destFile = new File(getExternalFilesDir("IMG"), srcFile.getName());
-                if (FileUtils.copyFile(srcFile, destFile)) {
+                if (FileUtils.copy(srcFile, destFile)) {
                     emitter.onNext(destFile.getAbsolutePath());
                 } else {
                     emitter.onError(new RuntimeException());

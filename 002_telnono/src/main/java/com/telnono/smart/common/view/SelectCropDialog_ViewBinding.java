@@ -31,13 +31,13 @@ public class SelectCropDialog_ViewBinding<T extends SelectCropDialog> implements
         // has a different type.
         target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
         target.mTvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'mTvNum'", TextView.class);
-        target.mRvCropList = Utils.findRequiredViewAsType(source, R.id.rv_crop_list,
+        target.mRvCropList = Utils.findRequiredViewAsType(source, R.id.rv_crop,
                 "field 'mRvCropList'", MaxHeightRecyclerView.class);
         target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout,
                 "field 'mRefreshLayout'", SmartRefreshLayout.class);
         // The clicked views are kept only so unbind() can detach their listeners. Debouncing
         // ignores repeat taps until the first one has been handled.
-        view2131493087 = Utils.findRequiredView(source, R.id.tv_clean, "method 'clean'");
+        view2131493087 = Utils.findRequiredView(source, R.id.btn_clean, "method 'clean'");
         view2131493087.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -46,7 +46,7 @@ public class SelectCropDialog_ViewBinding<T extends SelectCropDialog> implements
         });
         // Cancel and complete both go to onViewClicked, which tells them apart by the view passed
         // in.
-        view2131493086 = Utils.findRequiredView(source, R.id.tv_cancle, "method 'onViewClicked'");
+        view2131493086 = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onViewClicked'");
         view2131493086.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {

@@ -49,7 +49,7 @@ public class SearchActivity_ViewBinding<T extends SearchActivity> implements Unb
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         // castParam requires the text to be an Editable, which EditText's is. It is called for
         // every edit, including setText(null).
-        target.textChange(Utils.castParam(p0, "onTextChanged", 0, "textChange", 0));
+        target.textChange(Utils.castParam(p0, "onTextChanged", 0, "textChange", 0, Editable.class));
       }
 
       @Override
