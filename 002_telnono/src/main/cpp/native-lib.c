@@ -1,8 +1,9 @@
 /*
  * native-lib: the seed finder behind com.telnono.smart.seedcount.utils.CvUtil.
  * The picture is split from its background by an Otsu threshold on the darkest colour channel,
- * the seeds are its 4-connected parts, and a part as large as several seeds (by the median part's
- * area) is split into that many centres by k-means. The answer is
+ * the seeds are the 4-connected parts of one side that stay clear of the picture's edge, and a
+ * part as large as several seeds (by the median part's area) is split into that many centres by
+ * k-means. The answer is
  * {"code":0,"res":{"size":<px>,"points":[{"x":<0..1>,"y":<0..1>},...]}}, with code -1 when the
  * picture cannot be read.
  */
