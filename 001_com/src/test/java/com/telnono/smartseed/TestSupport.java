@@ -1,0 +1,53 @@
+package com.telnono.smartseed;
+
+import com.blankj.utilcode.util.EncryptUtils;
+import com.google.gson.Gson;
+import com.telnono.common.network.RetrofitClient;
+import com.telnono.server.ApiServer;
+import com.telnono.smartseed.bean.UserInfo;
+import com.telnono.smartseed.http.BaseService;
+import com.telnono.smartseed.http.entity.Login;
+import com.telnono.smartseed.manager.UserManager;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.UUID;
+
+/**
+ * Shared by the host's tests: a fresh API stand-in, and a user registered and logged in through
+ * the app's own BaseService, stored by UserManager as LoginActivity stores it.
+ */
+public final class TestSupport {
+
+    public static final String PASSWORD = "seed12345";
+
+    private TestSupport() {
+    }
+
+    public static void startServer() throws Exception {
+        ApiServer.start();
+    }
+
+    public static BaseService api() {
+        return RetrofitClient.getApi();
+    }
+
+    public static UserInfo login(String phone) {
+        api().getCode("{\"mobile\":\"" + phone + "\"}").blockingFirst();
+        Login register = new Login(phone, EncryptUtils.encryptMD5ToString(PASSWORD));
+        register.setYzm(ApiServer.latestCode(phone));
+        api().register(new Gson().toJson(register)).blockingFirst();
+        UserInfo user = api().loginNew(phone, EncryptUtils.encryptMD5ToString(PASSWORD), "",
+                UUID.randomUUID().toString()).blockingFirst().getData();
+        UserManager.getInstance().saveUser(user);
+        return user;
+    }
+
+    /** Lets the app's io-thread requests finish and runs what they post to the main thread. */
+    public static void idle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+}
