@@ -54,6 +54,7 @@ import com.telnono.smart.seedcount.activity.DataShowActivity;
 import com.telnono.smart.seedcount.beans.SeedCount;
 import com.telnono.smart.seedcount.http.SeedCountApi;
 import com.telnono.smart.seedcount.utils.CvUtil;
+import com.telnono.smart.seedcount.views.SelectSeedSizeDlg;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
@@ -345,11 +346,13 @@ public class MainActivity extends BaseActivity {
                 // in saveData. It affects only pictures analysed afterwards.
                 seedShape = 0;
                 mIvSet.setImageResource(R.drawable.ic_suanfa);
+                selectSeedSize();
             });
             contentView.findViewById(R.id.tv_ai_second).setOnClickListener((view) -> {
                 mPop.dismiss();
                 seedShape = 1;
                 mIvSet.setImageResource(R.drawable.ic_ai_second_white);
+                selectSeedSize();
             });
         }
         mPop.getContentView().findViewById(R.id.tv_ai_main).setSelected(seedShape == 0);
@@ -361,6 +364,19 @@ public class MainActivity extends BaseActivity {
             // 200) / 2 = -76.
             mPop.showAsDropDown(mIvSet, (SizeUtils.getMeasuredHeight(mIvSet) - SizeUtils.getMeasuredWidth(mPop.getContentView())) / 2, 0);
         }
+    }
+
+    /**
+     * The seed type and size for the chosen shape; the dialog's type 1 lists round seeds.
+     */
+    private void selectSeedSize() {
+        SelectSeedSizeDlg dlg = new SelectSeedSizeDlg(this, seedShape == 0 ? 1 : 0);
+        dlg.setSize(seedSize);
+        dlg.setYesOnclickListener((size, type) -> {
+            seedSize = size;
+            seedType = type;
+        });
+        dlg.show();
     }
 
     private boolean mIsSave;
@@ -530,9 +546,9 @@ public class MainActivity extends BaseActivity {
                     String result = null;
                     // The current seedSize is passed to the analysis, and it is 0 when unset.
                     if (seedShape == 0) {
-                        result = CvUtil.getInstance().getLongPoints(MainActivity.this, srcPath, seedSize);
-                    } else {
                         result = CvUtil.getInstance().getCirclePoints(MainActivity.this, srcPath, seedSize);
+                    } else {
+                        result = CvUtil.getInstance().getLongPoints(MainActivity.this, srcPath, seedSize);
                     }
                     // Gson needs the subclass token to keep the generic Result<SeedCount> type. A
                     // null result or a non-zero code becomes an error.

@@ -531,7 +531,7 @@ public final class ApiServer extends Dispatcher {
                 List<JsonObject> list = new ArrayList<>();
                 for (JsonObject uc : userCrops) {
                     if (!s(uc, "userId").equals(s(u, "id"))) continue;
-                    JsonObject c = find(crops, x -> s(x, "cropType").equals(s(uc, "cropType"))).deepCopy();
+                    JsonObject c = find(crops, x -> s(x, "crop_type").equals(s(uc, "cropType"))).deepCopy();
                     c.add("userId", u.get("id"));
                     list.add(c);
                 }
@@ -545,13 +545,13 @@ public final class ApiServer extends Dispatcher {
                 } else {
                     c = new JsonObject();
                     c.addProperty("id", ++seq);
-                    c.addProperty("cropType", crops.stream().mapToInt(x -> x.get("cropType").getAsInt()).max().orElse(0) + 1);
-                    c.addProperty("cropName", s(p, "crop_name"));
-                    c.add("picUrl", p.get("pic_url"));
+                    c.addProperty("crop_type", crops.stream().mapToInt(x -> x.get("crop_type").getAsInt()).max().orElse(0) + 1);
+                    c.addProperty("crop_name", s(p, "crop_name"));
+                    c.add("pic_url", p.get("pic_url"));
                     c.add("userId", u.get("id"));
                     crops.add(c);
                 }
-                String type = s(c, "cropType");
+                String type = s(c, "crop_type");
                 if (find(userCrops, x -> s(x, "userId").equals(s(u, "id")) && s(x, "cropType").equals(type)) != null) throw new Fail(-1, "作物已添加");
                 JsonObject uc = new JsonObject();
                 uc.add("userId", u.get("id"));
@@ -633,7 +633,7 @@ public final class ApiServer extends Dispatcher {
                 c.add("user_id", user(p).get("id"));
                 for (String k : new String[]{"crop_id", "seed_type", "breed_name", "weight", "thousand_weight", "seed_count", "points", "pic_url"}) c.add(k, p.get(k));
                 c.addProperty("seed_size", p.has("seed_size") ? Math.round(p.get("seed_size").getAsFloat()) : 0);
-                c.addProperty("create_time", now());
+                c.addProperty("create_time", p.has("create_time") ? s(p, "create_time") : now());
                 counts.add(0, c);
                 return null;
             }
@@ -643,7 +643,7 @@ public final class ApiServer extends Dispatcher {
                 List<JsonObject> list = new ArrayList<>();
                 for (Map.Entry<String, Integer> m : months.entrySet()) {
                     JsonObject o = new JsonObject();
-                    o.addProperty("groupMonth", m.getKey());
+                    o.addProperty("group_month", m.getKey());
                     o.addProperty("total", m.getValue());
                     list.add(o);
                 }

@@ -326,7 +326,7 @@ public class DataShowActivity extends BaseActivity {
       ToastUtils.showShort("请选择要删除的记录");
       return;
     }
-    new DelectDialog(DataShowActivity.this, getString(R.string.export_data, length)) {
+    new DelectDialog(DataShowActivity.this, getString(R.string.delete_data, length)) {
       @Override
       public void locationOk() {
         dismiss();
@@ -485,7 +485,7 @@ public class DataShowActivity extends BaseActivity {
       ToastUtils.showShort("请选择需要导出的数据！");
       return;
     }
-    new DelectDialog(DataShowActivity.this, getString(R.string.delete_data, length)) {
+    new DelectDialog(DataShowActivity.this, getString(R.string.export_data, length)) {
       @Override
       public void locationOk() {
         dismiss();
