@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -78,8 +77,8 @@ public class MainActivityTest {
         assertTrue(size.outWidth > size.outHeight);
 
         click(activity.findViewById(R.id.iv_set));
-        click(shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_ai_second));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.ic_close));
+        shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_ai_second).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ic_close).performClick();
         // four long seeds apart and two touching end to end
         TestSupport.pickPhoto(activity, TestSupport.seeds(new File(activity.getCacheDir(), "long.jpg"), 640, 480,
                 new int[]{100, 100, 26, 10}, new int[]{300, 90, 26, 10}, new int[]{500, 120, 26, 10},
@@ -96,7 +95,7 @@ public class MainActivityTest {
         PhotoView photo = activity.findViewById(R.id.iv_photo);
 
         click(activity.findViewById(R.id.bt_add));
-        assertEquals("添加模式：点击图片添加标记", ShadowToast.getTextOfLatestToast());
+        assertEquals("添加模式：点击图片添加标记", TestSupport.toast());
         TestSupport.tap(photo, 0.5f, 0.1f);
         assertEquals("4", text(activity, R.id.tv_count));
 
@@ -112,21 +111,21 @@ public class MainActivityTest {
         String user = TestSupport.userWithBreeds("13800000004", new String[]{"郑麦9023", "15"});
         MainActivity activity = TestSupport.start(user);
         click(activity.findViewById(R.id.bt_save));
-        assertEquals("请先完成图片分析！", ShadowToast.getTextOfLatestToast());
+        assertEquals("请先完成图片分析！", TestSupport.toast());
         TestSupport.pickPhoto(activity, TestSupport.seeds(new File(activity.getCacheDir(), "two.jpg"), 640, 480,
                 new int[]{160, 120, 16, 16}, new int[]{480, 360, 16, 16}));
         click(activity.findViewById(R.id.bt_save));
-        assertEquals("请选择作物", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择作物", TestSupport.toast());
         click(activity.findViewById(R.id.tv_crop_type));
         TestSupport.choose(activity, "小麦");
         click(activity.findViewById(R.id.bt_save));
-        assertEquals("请选择品种", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择品种", TestSupport.toast());
         click(activity.findViewById(R.id.et_crop_name));
         TestSupport.choose(activity, "郑麦9023");
 
         click(activity.findViewById(R.id.bt_save));
         idle();
-        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("保存成功", TestSupport.toast());
         JsonArray rows = TestSupport.call(user, "AppSeedCount.page", "page", 1, "size", 10).getAsJsonObject().getAsJsonArray("list");
         assertEquals(1, rows.size());
         JsonObject row = rows.get(0).getAsJsonObject();
@@ -136,7 +135,7 @@ public class MainActivityTest {
         assertTrue(TestSupport.fetch(row.get("pic_url").getAsString()).startsWith(ByteString.decodeHex("ffd8")));
 
         click(activity.findViewById(R.id.bt_save));
-        assertEquals("数据已保存", ShadowToast.getTextOfLatestToast());
+        assertEquals("数据已保存", TestSupport.toast());
     }
 
     @Test
@@ -144,11 +143,12 @@ public class MainActivityTest {
         String user = TestSupport.userWithBreeds("13800000005", new String[]{"郑麦9023", "15"});
         MainActivity activity = TestSupport.start(user);
         click(activity.findViewById(R.id.iv_set));
-        click(shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_ai_second));
+        shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_ai_second).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        click(TestSupport.find(dialog.getWindow().getDecorView(), "小麦"));
+        // no looper runs while the dialog shows: its label's layout listener lays it out again and again
+        TestSupport.find(dialog.getWindow().getDecorView(), "小麦").performClick();
         assertEquals("6.0", ((TextView) dialog.findViewById(R.id.tv_val)).getText().toString());
-        click(dialog.findViewById(R.id.bt_sure));
+        dialog.findViewById(R.id.bt_sure).performClick();
         assertFalse(dialog.isShowing());
 
         TestSupport.chooseCropAndBreed(activity, "郑麦9023");

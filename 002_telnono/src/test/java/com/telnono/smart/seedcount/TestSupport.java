@@ -115,6 +115,44 @@ public final class TestSupport {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Scrolls the list to its end and pulls up past the threshold. */
+    public static void loadMore(ViewGroup refresh) throws InterruptedException {
+        View list = refresh.getChildAt(0);
+        for (int i = 0; i < 20 && list.canScrollVertically(1); i++) {
+            if (list instanceof android.widget.AbsListView) ((android.widget.AbsListView) list).scrollListBy(1000);
+            else list.scrollBy(0, 1000);
+            ShadowLooper.idleMainLooper();
+        }
+        long t = android.os.SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 600, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, 300, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 10, 0, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 10, 0, 0));
+        idle();
+    }
+
+    /** n saved counts of the user, made at time ("yyyy-MM-dd HH:mm:ss"). */
+    public static void counts(String user, int n, String breed, String time) throws IOException {
+        for (int i = 0; i < n; i++) {
+            call(user, "AppSeedCount.add", "crop_id", 1, "seed_type", "大豆", "breed_name", breed, "seed_count", 100 + i,
+                    "pic_url", ApiServer.BASE + "img/count" + i + ".png", "create_time", time);
+        }
+    }
+
+    /** The screen class started with the user's user_id and token, as MainActivity starts it. */
+    public static <T extends Activity> T open(Class<T> screen, String user) {
+        JsonObject u = new JsonParser().parse(user).getAsJsonObject();
+        Intent intent = new Intent().putExtra("user_id", u.get("currentUserId").getAsString())
+                .putExtra("token", u.get("token").getAsString());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The latest toast's text; utilcode's ToastUtils shows it in a view of its own. */
+    public static String toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
     /** Lets io-thread work finish and runs what it posts to the main thread. */
     public static void idle() throws InterruptedException {
         for (int i = 0; i < 40; i++) {

@@ -16,7 +16,6 @@ import com.telnono.smart.seedcount.TestSupport;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -31,7 +30,7 @@ public class SelectCropDialogTest {
         MainActivity activity = TestSupport.start(user);
         click(activity.findViewById(R.id.tv_crop_type));
         idle();
-        assertEquals("请先在服务中添加作物！", ShadowToast.getTextOfLatestToast());
+        assertEquals("请先在服务中添加作物！", TestSupport.toast());
 
         TestSupport.call(user, "AppUserCrop.addCrop", "id", 1);
         click(activity.findViewById(R.id.tv_crop_type));
@@ -39,7 +38,7 @@ public class SelectCropDialogTest {
         assertEquals("小麦", ((TextView) activity.findViewById(R.id.tv_crop_type)).getText().toString());
         click(activity.findViewById(R.id.et_crop_name));
         idle();
-        assertEquals("请先在服务中添加品种！", ShadowToast.getTextOfLatestToast());
+        assertEquals("请先在服务中添加品种！", TestSupport.toast());
 
         TestSupport.call(user, "AppCropDetail.add", "crop_type", 1, "breed_name", "郑麦9023", "breed_num", "15");
         TestSupport.call(user, "AppCropDetail.add", "crop_type", 1, "breed_name", "济麦22");
