@@ -78,7 +78,7 @@ public class MainActivityTest {
 
         click(activity.findViewById(R.id.iv_set));
         shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_ai_second).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ic_close).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ic_close));
         // four long seeds apart and two touching end to end
         TestSupport.pickPhoto(activity, TestSupport.seeds(new File(activity.getCacheDir(), "long.jpg"), 640, 480,
                 new int[]{100, 100, 26, 10}, new int[]{300, 90, 26, 10}, new int[]{500, 120, 26, 10},
@@ -121,7 +121,7 @@ public class MainActivityTest {
         click(activity.findViewById(R.id.bt_save));
         assertEquals("请选择品种", TestSupport.toast());
         click(activity.findViewById(R.id.et_crop_name));
-        TestSupport.choose(activity, "郑麦9023");
+        TestSupport.choose(activity, "郑麦9023(15)");
 
         click(activity.findViewById(R.id.bt_save));
         idle();
@@ -148,10 +148,10 @@ public class MainActivityTest {
         // no looper runs while the dialog shows: its label's layout listener lays it out again and again
         TestSupport.find(dialog.getWindow().getDecorView(), "小麦").performClick();
         assertEquals("6.0", ((TextView) dialog.findViewById(R.id.tv_val)).getText().toString());
-        dialog.findViewById(R.id.bt_sure).performClick();
+        click(dialog.findViewById(R.id.bt_sure));
         assertFalse(dialog.isShowing());
 
-        TestSupport.chooseCropAndBreed(activity, "郑麦9023");
+        TestSupport.chooseCropAndBreed(activity, "郑麦9023(15)");
         TestSupport.pickPhoto(activity, TestSupport.seeds(new File(activity.getCacheDir(), "long.jpg"), 640, 480,
                 new int[]{160, 120, 26, 10}, new int[]{480, 360, 26, 10}));
         click(activity.findViewById(R.id.bt_save));

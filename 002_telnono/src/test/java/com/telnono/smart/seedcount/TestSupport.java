@@ -100,17 +100,23 @@ public final class TestSupport {
         return user;
     }
 
-    public static MainActivity start(String user) throws Exception {
-        // ButterKnife turns clicks back on by a post that a test's end may leave unrun.
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+    public static MainActivity start(String user) {
         Intent intent = new Intent(Intent.ACTION_MAIN).putExtra("KEY_USER", user);
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
 
-    /** A click, then the main looper runs (ButterKnife takes a next click only after that). */
+    /**
+     * A click, then the main looper runs. ButterKnife takes a next click only after a post that a
+     * window never laid out (or a test's end) leaves unrun, so clicks are let through first.
+     */
     public static void click(View view) {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         view.performClick();
         ShadowLooper.idleMainLooper();
     }
@@ -186,7 +192,7 @@ public final class TestSupport {
         idle();
     }
 
-    /** Picks the crop 小麦 and then the breed named, through SelectCropDialog. */
+    /** Picks the crop 小麦 and then the breed row showing breed, through SelectCropDialog. */
     public static void chooseCropAndBreed(MainActivity activity, String breed) throws InterruptedException {
         click(activity.findViewById(R.id.tv_crop_type));
         choose(activity, "小麦");

@@ -43,7 +43,7 @@ public class SelectCropDialogTest {
         TestSupport.call(user, "AppCropDetail.add", "crop_type", 1, "breed_name", "郑麦9023", "breed_num", "15");
         TestSupport.call(user, "AppCropDetail.add", "crop_type", 1, "breed_name", "济麦22");
         click(activity.findViewById(R.id.et_crop_name));
-        TestSupport.choose(activity, "郑麦9023");
+        TestSupport.choose(activity, "郑麦9023(15)");
         assertEquals("郑麦9023(15)", ((TextView) activity.findViewById(R.id.et_crop_name)).getText().toString());
 
         click(activity.findViewById(R.id.iv_add_crop));

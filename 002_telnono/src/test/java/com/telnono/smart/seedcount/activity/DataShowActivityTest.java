@@ -54,9 +54,9 @@ public class DataShowActivityTest {
         idle();
         ExpandableListView list = activity.findViewById(R.id.exlv_content);
         ExpandableListAdapter months = list.getExpandableListAdapter();
-        assertEquals(2, months.getGroupCount());
+        // a month shows once its rows are loaded: the newest month's first pages bring 17
+        assertEquals(1, months.getGroupCount());
         assertEquals(17, months.getChildrenCount(0));
-        assertEquals(0, months.getChildrenCount(1));
 
         click(list.getChildAt(0));
         Dialog picker = ShadowDialog.getLatestDialog();
@@ -70,11 +70,12 @@ public class DataShowActivityTest {
         click(list.getChildAt(0));
         click(TestSupport.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "取消"));
         idle();
-        assertEquals(2, months.getGroupCount());
+        assertEquals("2024-05", ((TextView) list.getChildAt(0).findViewById(R.id.tv_month)).getText().toString());
         click(list.getChildAt(1).findViewById(R.id.iv_photo));
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(PreviewPhotoDialog.class.getSimpleName()));
 
         TestSupport.loadMore(activity.findViewById(R.id.refresh_layout));
+        assertEquals(2, months.getGroupCount());
         assertEquals(3, months.getChildrenCount(1));
     }
 
