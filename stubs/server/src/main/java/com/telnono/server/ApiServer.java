@@ -47,7 +47,7 @@ import okio.ByteString;
 /**
  * Stand-in for the backend behind both apps' BaseService (the real server cannot be had): a MockWebServer on
  * 127.0.0.1:18090 under /online/, answering from in-memory tables seeded with the catalogues in seed.json.
- * It also answers the weather call on port 80 (tests map its host to loopback through stubs/hosts).
+ * It also answers the weather call and its icons on port 80 (tests map its host to loopback through stubs/hosts).
  */
 public final class ApiServer extends Dispatcher {
     public static final int PORT = 18090;
@@ -132,6 +132,7 @@ public final class ApiServer extends Dispatcher {
                 if (w == null) throw new Fail(-1, "城市不存在");
                 return answer(0, "ok", w);
             }
+            if (path.startsWith("/weather/icon/")) return file("image/png", png(path));
             if (!path.startsWith("/online/")) return new MockResponse().setResponseCode(404);
             String p = path.substring(8);
             if (p.equals("checkLogin.ws")) return new MockResponse().withWebSocketUpgrade(socketListener);
@@ -521,18 +522,18 @@ public final class ApiServer extends Dispatcher {
             case "AppSeedFeedback.multidel":
                 return delete(feedbacks, user(p), s(p, "id_group"));
             case "AppCropEnum.list":
-                return filter(crops, c -> !c.has("userId"));
+                return filter(crops, c -> !c.has("user_id"));
             case "AppCropEnum.pageByUser": {
                 JsonObject u = user(p);
-                return filter(crops, c -> s(u, "id").equals(s(c, "userId")));
+                return filter(crops, c -> s(u, "id").equals(s(c, "user_id")));
             }
             case "AppUserCrop.list": {
                 JsonObject u = user(p);
                 List<JsonObject> list = new ArrayList<>();
                 for (JsonObject uc : userCrops) {
-                    if (!s(uc, "userId").equals(s(u, "id"))) continue;
-                    JsonObject c = find(crops, x -> s(x, "cropType").equals(s(uc, "cropType"))).deepCopy();
-                    c.add("userId", u.get("id"));
+                    if (!s(uc, "user_id").equals(s(u, "id"))) continue;
+                    JsonObject c = find(crops, x -> s(x, "crop_type").equals(s(uc, "crop_type"))).deepCopy();
+                    c.add("user_id", u.get("id"));
                     list.add(c);
                 }
                 return list;
@@ -545,23 +546,23 @@ public final class ApiServer extends Dispatcher {
                 } else {
                     c = new JsonObject();
                     c.addProperty("id", ++seq);
-                    c.addProperty("cropType", crops.stream().mapToInt(x -> x.get("cropType").getAsInt()).max().orElse(0) + 1);
-                    c.addProperty("cropName", s(p, "crop_name"));
-                    c.add("picUrl", p.get("pic_url"));
-                    c.add("userId", u.get("id"));
+                    c.addProperty("crop_type", crops.stream().mapToInt(x -> x.get("crop_type").getAsInt()).max().orElse(0) + 1);
+                    c.addProperty("crop_name", s(p, "crop_name"));
+                    c.add("pic_url", p.get("pic_url"));
+                    c.add("user_id", u.get("id"));
                     crops.add(c);
                 }
-                String type = s(c, "cropType");
-                if (find(userCrops, x -> s(x, "userId").equals(s(u, "id")) && s(x, "cropType").equals(type)) != null) throw new Fail(-1, "作物已添加");
+                String type = s(c, "crop_type");
+                if (find(userCrops, x -> s(x, "user_id").equals(s(u, "id")) && s(x, "crop_type").equals(type)) != null) throw new Fail(-1, "作物已添加");
                 JsonObject uc = new JsonObject();
-                uc.add("userId", u.get("id"));
-                uc.addProperty("cropType", type);
+                uc.add("user_id", u.get("id"));
+                uc.addProperty("crop_type", type);
                 userCrops.add(uc);
                 return null;
             }
             case "AppUserCrop.del": {
                 JsonObject u = user(p);
-                if (!userCrops.removeIf(x -> s(x, "userId").equals(s(u, "id")) && s(x, "cropType").equals(s(p, "crop_type")))) throw new Fail(-1, "作物未添加");
+                if (!userCrops.removeIf(x -> s(x, "user_id").equals(s(u, "id")) && s(x, "crop_type").equals(s(p, "crop_type")))) throw new Fail(-1, "作物未添加");
                 return null;
             }
             case "AppCropDetail.list": {
