@@ -9,7 +9,11 @@ import com.telnono.smartseed.http.BaseService;
 import com.telnono.smartseed.http.entity.Login;
 import com.telnono.smartseed.manager.UserManager;
 
+import android.widget.TextView;
+import android.widget.Toast;
+
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.UUID;
 
@@ -49,5 +53,11 @@ public final class TestSupport {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
+    }
+
+    /** ToastUtils shows its text in its own view, so ShadowToast's text is null: the latest toast's message. */
+    public static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 }

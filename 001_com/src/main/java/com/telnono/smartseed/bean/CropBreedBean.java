@@ -88,7 +88,7 @@ public class CropBreedBean implements Serializable {
     /**
      * 是否为审定品种的逗号隔开的parental_combination 集合   ，有为1， 没有为-1， 自育的话 parental_combination ，不为空
      */
-    @SerializedName(value = "compare_breed ")
+    @SerializedName(value = "compare_breed")
     private String compareBreed;
 
 
@@ -274,10 +274,6 @@ public class CropBreedBean implements Serializable {
         this.parentalCombination = parentalCombination;
     }
 
-    /**
-     * The serialized key is "compare_breed " with a trailing space. Only a JSON key spelled
-     * exactly that way fills this field.
-     */
     public String getCompareBreed() {
         return compareBreed;
     }

@@ -183,6 +183,7 @@ public class CropDetailActivity extends BaseActivity {
         breedItem.setFather(father);
         breedItem.setMother(mother);
         breedItem.setClanChart(clanChart);
+        breedItem.setIsCompare(compareIndex);
         // Stamps the request with the device's current time, formatted in TimeUtils' default
         // pattern.
         String nowTime = TimeUtils.date2String(new Date());
@@ -250,7 +251,7 @@ public class CropDetailActivity extends BaseActivity {
     }
 
     /**
-     * Only updates the local index and label. Nothing is sent to the server here.
+     * Only updates the local index and label; the save sends the index.
      */
     private void onCompareChosen(String[] isCompares, DialogInterface dialog, int which) {
         compareIndex = which;
