@@ -1,5 +1,7 @@
 package com.telnono.smartseed;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.blankj.utilcode.util.EncryptUtils;
 import com.google.gson.Gson;
 import com.telnono.common.network.RetrofitClient;
@@ -9,12 +11,14 @@ import com.telnono.smartseed.http.BaseService;
 import com.telnono.smartseed.http.entity.Login;
 import com.telnono.smartseed.manager.UserManager;
 
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.UUID;
 
 /**
@@ -30,6 +34,16 @@ public final class TestSupport {
 
     public static void startServer() throws Exception {
         ApiServer.start();
+        // ButterKnife's click debounce is re-armed by a main-looper post, which a previous test's reset looper may have dropped.
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
+    }
+
+    /** A click as a user makes it: ButterKnife lets the next click through once the main looper has run. */
+    public static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     public static BaseService api() {

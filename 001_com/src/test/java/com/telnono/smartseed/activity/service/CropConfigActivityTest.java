@@ -37,7 +37,7 @@ public class CropConfigActivityTest {
 
         type(R.id.et_crop_name, "郑麦1号");
         type(R.id.et_crop_num_name, "ZM1");
-        activity.findViewById(R.id.tv_is_compare).performClick();
+        TestSupport.click(activity.findViewById(R.id.tv_is_compare));
         AlertDialog choose = (AlertDialog) ShadowDialog.getLatestDialog();
         choose.getListView().performItemClick(null, 1, 1);
         save();
@@ -55,7 +55,7 @@ public class CropConfigActivityTest {
         activity.findViewById(R.id.rb_config_multi).performClick();
         type(R.id.et_crop_latter, "ZM");
         assertEquals("起始编号必须小于终止编号", batch("5", "5"));
-        assertEquals("每次添加品种不能超于99个", batch("1", "100"));
+        assertEquals("每次添加品种不能超于99个", batch("0", "99"));
         assertEquals("编号不能超于99个", batch("50", "100"));
         type(R.id.et_crop_compare, "CK");
         assertEquals("保存成功", batch("1", "3"));

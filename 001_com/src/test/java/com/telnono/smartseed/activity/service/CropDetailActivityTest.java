@@ -49,13 +49,13 @@ public class CropDetailActivityTest {
         assertEquals("否", compare.getText().toString());
         assertFalse(place.isEnabled());
 
-        edit.performClick();
+        TestSupport.click(edit);
         assertTrue(place.isEnabled());
         assertEquals("保存", edit.getText().toString());
         place.setText("杭州");
-        compare.performClick();
+        TestSupport.click(compare);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
-        edit.performClick();
+        TestSupport.click(edit);
         TestSupport.idle();
         assertEquals("保存成功", TestSupport.latestToast());
         assertEquals("编辑", edit.getText().toString());
@@ -64,7 +64,7 @@ public class CropDetailActivityTest {
         assertEquals("甲", saved.getFather());
         assertEquals(1, saved.getIsCompare());
 
-        activity.findViewById(R.id.tv_detail_del).performClick();
+        TestSupport.click(activity.findViewById(R.id.tv_detail_del));
         TestSupport.idle();
         assertEquals("删除成功", TestSupport.latestToast());
         assertTrue(activity.isFinishing());

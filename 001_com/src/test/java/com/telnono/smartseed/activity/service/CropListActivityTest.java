@@ -66,10 +66,10 @@ public class CropListActivityTest {
         activity.findViewById(R.id.rb_single_list).performClick();
         TestSupport.idle();
 
-        activity.findViewById(R.id.tv_delete).performClick();
+        TestSupport.click(activity.findViewById(R.id.tv_delete));
         row(0).findViewById(R.id.cb_check).performClick();
         row(1).findViewById(R.id.cb_check).performClick();
-        activity.findViewById(R.id.tv_delete).performClick();
+        TestSupport.click(activity.findViewById(R.id.tv_delete));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("确定删除选中的2条记录吗？", ((TextView) confirm.findViewById(R.id.tv_tip)).getText().toString());
         confirm.findViewById(R.id.tv_ok).performClick();
@@ -80,6 +80,7 @@ public class CropListActivityTest {
         row(0).performClick();
         View first = row(0);
         touch(row(0).findViewById(R.id.iv_history_drag), list, MotionEvent.ACTION_DOWN, first.getHeight() / 2f);
+        touch(null, list, MotionEvent.ACTION_MOVE, first.getHeight());
         touch(null, list, MotionEvent.ACTION_MOVE, first.getHeight() * 1.8f);
         touch(null, list, MotionEvent.ACTION_UP, first.getHeight() * 1.8f);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
