@@ -192,8 +192,8 @@ public final class ApiServer extends Dispatcher {
     private MockResponse apk(String p) {
         String[] part = p.split("/");
         for (JsonObject v : rows("versions")) {
-            if (part.length == 3 && part[2].equals(s(v, "appPackageName") + ".apk") && part[1].equals(s(v, "versionCode"))) {
-                return file("application/vnd.android.package-archive", s(v, "versionCode").getBytes(StandardCharsets.US_ASCII));
+            if (part.length == 3 && part[2].equals(s(v, "app_package_name") + ".apk") && part[1].equals(s(v, "version_code"))) {
+                return file("application/vnd.android.package-archive", s(v, "version_code").getBytes(StandardCharsets.US_ASCII));
             }
         }
         return new MockResponse().setResponseCode(404);
@@ -384,7 +384,7 @@ public final class ApiServer extends Dispatcher {
             case "AppSeedDevEnum.list": {
                 List<JsonObject> list = new ArrayList<>();
                 for (JsonObject m : rows("modules")) {
-                    JsonObject v = latest(s(m, "packageName"));
+                    JsonObject v = latest(s(m, "package_name"));
                     JsonObject o = m.deepCopy();
                     o.addProperty("url", v == null ? "" : apkUrl(v));
                     list.add(o);
@@ -442,7 +442,7 @@ public final class ApiServer extends Dispatcher {
             }
             case "UserComment.clickPraise":
             case "UserComment.cancelPraise": {
-                JsonObject u = user(p), c = byId(comments, p.has("comment_id") ? p.get("comment_id").getAsLong() : -1);
+                JsonObject u = user(p), c = byId(comments, p.has("user_comment_id") ? p.get("user_comment_id").getAsLong() : -1);
                 if (c == null) throw new Fail(-1, "评论不存在");
                 JsonArray praise = c.getAsJsonArray("praise");
                 praise.remove(u.get("id"));
@@ -463,7 +463,7 @@ public final class ApiServer extends Dispatcher {
                 List<JsonObject> list = new ArrayList<>();
                 for (JsonObject r : rows("recommendations")) {
                     JsonObject o = r.deepCopy();
-                    o.addProperty("linkUrl", BASE + "article/" + s(r, "articleId"));
+                    o.addProperty("link_url", BASE + "article/" + s(r, "article_id"));
                     list.add(o);
                 }
                 return list;
@@ -475,8 +475,8 @@ public final class ApiServer extends Dispatcher {
                     JsonObject o = new JsonObject();
                     o.addProperty("id", s(ad, "id"));
                     o.add("title", ad.get("title"));
-                    o.add("picUrl", ad.get("picUrl"));
-                    o.addProperty("linkUrl", BASE + "article/" + ad.getAsJsonArray("articleIds").get(0).getAsString());
+                    o.add("pic_url", ad.get("pic_url"));
+                    o.addProperty("link_url", BASE + "article/" + ad.getAsJsonArray("article_ids").get(0).getAsString());
                     list.add(o);
                 }
                 return list;
@@ -485,10 +485,10 @@ public final class ApiServer extends Dispatcher {
                 JsonObject ad = find(rows("ads"), x -> s(x, "id").equals(s(p, "info_id")));
                 if (ad == null) throw new Fail(-1, "资讯不存在");
                 List<JsonObject> list = new ArrayList<>();
-                for (JsonElement id : ad.getAsJsonArray("articleIds")) {
+                for (JsonElement id : ad.getAsJsonArray("article_ids")) {
                     JsonObject o = find(rows("articles"), x -> s(x, "id").equals(id.getAsString())).deepCopy();
                     o.remove("content");
-                    o.addProperty("linkUrl", BASE + "article/" + id.getAsString());
+                    o.addProperty("link_url", BASE + "article/" + id.getAsString());
                     list.add(o);
                 }
                 return list;
@@ -521,18 +521,18 @@ public final class ApiServer extends Dispatcher {
             case "AppSeedFeedback.multidel":
                 return delete(feedbacks, user(p), s(p, "id_group"));
             case "AppCropEnum.list":
-                return filter(crops, c -> !c.has("userId"));
+                return filter(crops, c -> !c.has("user_id"));
             case "AppCropEnum.pageByUser": {
                 JsonObject u = user(p);
-                return filter(crops, c -> s(u, "id").equals(s(c, "userId")));
+                return filter(crops, c -> s(u, "id").equals(s(c, "user_id")));
             }
             case "AppUserCrop.list": {
                 JsonObject u = user(p);
                 List<JsonObject> list = new ArrayList<>();
                 for (JsonObject uc : userCrops) {
-                    if (!s(uc, "userId").equals(s(u, "id"))) continue;
-                    JsonObject c = find(crops, x -> s(x, "cropType").equals(s(uc, "cropType"))).deepCopy();
-                    c.add("userId", u.get("id"));
+                    if (!s(uc, "user_id").equals(s(u, "id"))) continue;
+                    JsonObject c = find(crops, x -> s(x, "crop_type").equals(s(uc, "crop_type"))).deepCopy();
+                    c.add("user_id", u.get("id"));
                     list.add(c);
                 }
                 return list;
@@ -545,23 +545,23 @@ public final class ApiServer extends Dispatcher {
                 } else {
                     c = new JsonObject();
                     c.addProperty("id", ++seq);
-                    c.addProperty("cropType", crops.stream().mapToInt(x -> x.get("cropType").getAsInt()).max().orElse(0) + 1);
-                    c.addProperty("cropName", s(p, "crop_name"));
-                    c.add("picUrl", p.get("pic_url"));
-                    c.add("userId", u.get("id"));
+                    c.addProperty("crop_type", crops.stream().mapToInt(x -> x.get("crop_type").getAsInt()).max().orElse(0) + 1);
+                    c.addProperty("crop_name", s(p, "crop_name"));
+                    c.add("pic_url", p.get("pic_url"));
+                    c.add("user_id", u.get("id"));
                     crops.add(c);
                 }
-                String type = s(c, "cropType");
-                if (find(userCrops, x -> s(x, "userId").equals(s(u, "id")) && s(x, "cropType").equals(type)) != null) throw new Fail(-1, "作物已添加");
+                String type = s(c, "crop_type");
+                if (find(userCrops, x -> s(x, "user_id").equals(s(u, "id")) && s(x, "crop_type").equals(type)) != null) throw new Fail(-1, "作物已添加");
                 JsonObject uc = new JsonObject();
-                uc.add("userId", u.get("id"));
-                uc.addProperty("cropType", type);
+                uc.add("user_id", u.get("id"));
+                uc.addProperty("crop_type", type);
                 userCrops.add(uc);
                 return null;
             }
             case "AppUserCrop.del": {
                 JsonObject u = user(p);
-                if (!userCrops.removeIf(x -> s(x, "userId").equals(s(u, "id")) && s(x, "cropType").equals(s(p, "crop_type")))) throw new Fail(-1, "作物未添加");
+                if (!userCrops.removeIf(x -> s(x, "user_id").equals(s(u, "id")) && s(x, "crop_type").equals(s(p, "crop_type")))) throw new Fail(-1, "作物未添加");
                 return null;
             }
             case "AppCropDetail.list": {
@@ -602,10 +602,7 @@ public final class ApiServer extends Dispatcher {
             case "AppCropDetail.edit": {
                 JsonObject u = user(p), b = find(mine(breeds, u), x -> s(x, "id").equals(s(p, "id")));
                 if (b == null) throw new Fail(-1, "品种不存在");
-                for (String k : BREED) {
-                    if (p.has(k)) b.add(k, p.get(k));
-                    else b.remove(k);
-                }
+                for (String k : BREED) if (p.has(k)) b.add(k, p.get(k));
                 return null;
             }
             case "AppCropDetail.multidel":
@@ -621,7 +618,7 @@ public final class ApiServer extends Dispatcher {
             case "SeedApp.checkVersion": {
                 List<JsonObject> list = new ArrayList<>();
                 for (JsonObject v : versions(s(p, "package_name"))) {
-                    if (v.get("versionCode").getAsInt() > (p.has("version_code") ? p.get("version_code").getAsInt() : 0)) list.add(v);
+                    if (v.get("version_code").getAsInt() > (p.has("version_code") ? p.get("version_code").getAsInt() : 0)) list.add(v);
                 }
                 return list;
             }
@@ -676,20 +673,20 @@ public final class ApiServer extends Dispatcher {
             video += hasVideo ? 1 : 0;
             if ("1".equals(s(p, "comment_level")) && !isGood || "1".equals(s(p, "is_video")) && !hasVideo) continue;
             JsonObject o = commenter(c);
-            o.add("userCommentId", c.get("id"));
-            o.addProperty("praiseNum", c.getAsJsonArray("praise").size());
+            o.add("user_comment_id", c.get("id"));
+            o.addProperty("praise_num", c.getAsJsonArray("praise").size());
             o.addProperty("own", viewer != null && c.getAsJsonArray("praise").contains(new JsonPrimitive(viewer)) ? 1 : 0);
-            o.add("picUrls", c.get("pic_urls"));
-            o.add("videoUrls", c.get("video_urls"));
+            o.add("pic_urls", c.get("pic_urls"));
+            o.add("video_urls", c.get("video_urls"));
             JsonArray children = new JsonArray();
             for (JsonElement ch : c.getAsJsonArray("children")) children.add(commenter(ch.getAsJsonObject()));
-            o.add("childCommon", children);
+            o.add("child_common", children);
             shown.add(o);
         }
         JsonObject page = page(shown, p);
         page.addProperty("total", all.size());
-        page.addProperty("goodReputation", good);
-        page.addProperty("videoSize", video);
+        page.addProperty("good_reputation", good);
+        page.addProperty("video_size", video);
         return page;
     }
 
@@ -709,10 +706,10 @@ public final class ApiServer extends Dispatcher {
 
     private JsonObject commenter(JsonObject c) {
         JsonObject u = byId(users, c.get("user_id").getAsLong()), o = new JsonObject();
-        o.add("headUrl", u.get("headUrl"));
+        o.add("head_url", u.get("headUrl"));
         o.add("mobile", u.get("mobile"));
-        o.add("commentDetail", c.get("comment_detail"));
-        o.add("createTime", c.get("create_time"));
+        o.add("comment_detail", c.get("comment_detail"));
+        o.add("create_time", c.get("create_time"));
         return o;
     }
 
@@ -802,12 +799,12 @@ public final class ApiServer extends Dispatcher {
     private List<JsonObject> versions(String pkg) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject v : rows("versions")) {
-            if (!s(v, "appPackageName").equals(pkg)) continue;
+            if (!s(v, "app_package_name").equals(pkg)) continue;
             JsonObject o = v.deepCopy();
-            o.addProperty("appUrl", apkUrl(v));
+            o.addProperty("app_url", apkUrl(v));
             list.add(o);
         }
-        list.sort(Comparator.comparingInt((JsonObject v) -> v.get("versionCode").getAsInt()).reversed());
+        list.sort(Comparator.comparingInt((JsonObject v) -> v.get("version_code").getAsInt()).reversed());
         return list;
     }
 
@@ -817,6 +814,6 @@ public final class ApiServer extends Dispatcher {
     }
 
     private static String apkUrl(JsonObject v) {
-        return BASE + "apk/" + s(v, "versionCode") + "/" + s(v, "appPackageName") + ".apk";
+        return BASE + "apk/" + s(v, "version_code") + "/" + s(v, "app_package_name") + ".apk";
     }
 }
