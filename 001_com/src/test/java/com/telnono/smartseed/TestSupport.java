@@ -1,6 +1,10 @@
 package com.telnono.smartseed;
 
+import android.widget.TextView;
+import android.widget.Toast;
+
 import com.blankj.utilcode.util.EncryptUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.telnono.common.network.RetrofitClient;
 import com.telnono.server.ApiServer;
@@ -10,12 +14,13 @@ import com.telnono.smartseed.http.entity.Login;
 import com.telnono.smartseed.manager.UserManager;
 
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.UUID;
 
 /**
  * Shared by the host's tests: a fresh API stand-in, and a user registered and logged in through
- * the app's own BaseService, stored by UserManager as LoginActivity stores it.
+ * the app's own BaseService from this device, stored by UserManager (and SP "PSW") as LoginActivity stores it.
  */
 public final class TestSupport {
 
@@ -33,14 +38,45 @@ public final class TestSupport {
     }
 
     public static UserInfo login(String phone) {
+        register(phone);
+        UserInfo user = api().loginNew(phone, EncryptUtils.encryptMD5ToString(PASSWORD), "",
+                deviceId()).blockingFirst().getData();
+        UserManager.getInstance().saveUser(user);
+        SPUtils.getInstance().put("PSW", PASSWORD);
+        return user;
+    }
+
+    /** Registers the phone with PASSWORD through a verification code, without logging in. */
+    public static void register(String phone) {
         api().getCode("{\"mobile\":\"" + phone + "\"}").blockingFirst();
         Login register = new Login(phone, EncryptUtils.encryptMD5ToString(PASSWORD));
         register.setYzm(ApiServer.latestCode(phone));
         api().register(new Gson().toJson(register)).blockingFirst();
-        UserInfo user = api().loginNew(phone, EncryptUtils.encryptMD5ToString(PASSWORD), "",
-                UUID.randomUUID().toString()).blockingFirst().getData();
-        UserManager.getInstance().saveUser(user);
-        return user;
+    }
+
+    /** The stand-in's answer code to a login from this device (LoginActivity's SP "UUID"). */
+    public static int loginCode(String phone, String password) {
+        return api().loginNew(phone, EncryptUtils.encryptMD5ToString(password), "", deviceId())
+                .blockingFirst().getCode();
+    }
+
+    /** This device's id as LoginActivity keeps it in SP "UUID". */
+    private static String deviceId() {
+        String uuid = SPUtils.getInstance().getString("UUID");
+        if (uuid.isEmpty()) {
+            uuid = UUID.randomUUID().toString();
+            SPUtils.getInstance().put("UUID", uuid);
+        }
+        return uuid;
+    }
+
+    /** The latest toast's text; utilcode's ToastUtils shows it in the toast's own view. */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        return ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     /** Lets the app's io-thread requests finish and runs what they post to the main thread. */

@@ -27,6 +27,10 @@ public class UserInfo {
         return mobile;
     }
 
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
     public String getCompany() {
         return company;
     }

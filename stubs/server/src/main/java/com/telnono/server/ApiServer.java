@@ -106,6 +106,13 @@ public final class ApiServer extends Dispatcher {
         }
     }
 
+    /** Publishes a new app or plugin version (a row as in seed.json's "versions"), as the backend's release step would. */
+    public static void release(String versionJson) {
+        synchronized (running) {
+            running.seed.getAsJsonArray("versions").add(new JsonParser().parse(versionJson));
+        }
+    }
+
     public static void main(String[] args) throws Exception {
         start();
         System.out.println("[ApiServer] " + BASE);
@@ -374,6 +381,10 @@ public final class ApiServer extends Dispatcher {
                 JsonObject u = user(p);
                 if (p.has("company")) u.addProperty("company", s(p, "company"));
                 if (p.has("nick_name")) u.addProperty("nickName", s(p, "nick_name"));
+                if (p.has("mobile")) {
+                    if (find(users, x -> x != u && s(x, "mobile").equals(s(p, "mobile"))) != null) throw new Fail(-1, "该手机号已注册");
+                    u.addProperty("mobile", s(p, "mobile"));
+                }
                 return null;
             }
             case "Config.get": {

@@ -12,9 +12,18 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.telnono.common.network.BaseResponse;
+import com.telnono.common.network.RetrofitClient;
 import com.telnono.smartseed.R;
 import com.telnono.smartseed.base.BaseActivity;
+import com.telnono.smartseed.bean.UserInfo;
+import com.telnono.smartseed.http.BaseService;
+import com.telnono.smartseed.http.SeedRxHelper;
+import com.telnono.smartseed.http.SeedSubscriber;
+import com.telnono.smartseed.http.entity.UserApi;
+import com.telnono.smartseed.manager.UserManager;
 
 /**
  * 关于我们--修改联系方式
@@ -60,9 +69,26 @@ public class UsSetTelActivity extends BaseActivity {
   private void validatePhone() {
     String tel = mEtNewTel.getText().toString().trim();
     // Checks only length and a leading "1". Other characters are not checked, so "1abcdefghij"
-    // passes. Valid input shows nothing.
+    // passes.
     if (tel.length() != 11 || !tel.startsWith("1")) {
       ToastUtils.showShort(R.string.me_set_wrong_format);
+      return;
     }
+    UserApi user = new UserApi();
+    user.setMobile(tel);
+    ((BaseService) RetrofitClient.getApi()).modifyUserMsg(user.toJsonString())
+        .compose(SeedRxHelper.rxSchedulerHelper(this))
+        .compose(SeedRxHelper.handleResultCode())
+        .subscribe(new SeedSubscriber<BaseResponse>(mContext) {
+          @Override
+          public void onSuccess(BaseResponse response) {
+            ToastUtils.showShort(R.string.modify_success);
+            UserInfo u = UserManager.getInstance().getUser();
+            u.setMobile(tel);
+            UserManager.getInstance().saveUser(u);
+            SPUtils.getInstance().put("PHONE", tel);
+            finish();
+          }
+        });
   }
 }

@@ -3,12 +3,13 @@ package com.telnono.smartseed.http.entity;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * description: 修改用户信息. Only the field that is set is sent.
+ * description: 修改用户信息 (company, nickname or phone number). Only the field that is set is sent.
  */
 public class UserApi extends BaseApi {
     private String company;
     @SerializedName("nick_name")
     private String nickName;
+    private String mobile;
 
     public void setCompany(String company) {
         this.company = company;
@@ -16,5 +17,9 @@ public class UserApi extends BaseApi {
 
     public void setNickName(String nickName) {
         this.nickName = nickName;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
     }
 }
