@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
@@ -40,15 +43,17 @@ public class FragmentUsTest {
         bind.setQrCode("SC20240001");
         assertEquals(0, TestSupport.api().bindDevice(bind.toJsonString()).blockingFirst().getCode());
         MainActivity activity = openMeTab();
+        View tab = meTab(activity);
 
-        assertEquals("未设置", text(activity, R.id.tv_name));
-        assertEquals("13800000051", text(activity, R.id.tv_phone));
-        assertEquals("共1台设备", text(activity, R.id.tv_total_num));
+        assertEquals("未设置", text(tab, R.id.tv_name));
+        assertEquals("13800000051", text(tab, R.id.tv_phone));
+        assertEquals("共1台设备", text(tab, R.id.tv_total_num));
         int[] entries = {R.id.cl_user_info, R.id.tv_us_device, R.id.tv_us_comment, R.id.tv_us_set, R.id.tv_us_advice, R.id.tv_us_about};
         Class<?>[] screens = {UsInfoActivity.class, UsDevicesActivity.class, UserCommentActivity.class, UsSetActivity.class,
                 UsAdviceActivity.class, UsAboutActivity.class};
         for (int i = 0; i < entries.length; i++) {
-            activity.findViewById(entries[i]).performClick();
+            tab.findViewById(entries[i]).performClick();
+            ShadowLooper.idleMainLooper();
             Intent started = shadowOf(activity).getNextStartedActivity();
             assertEquals(screens[i].getName(), started.getComponent().getClassName());
             if (i == 1) assertEquals(1, ((List<?>) started.getSerializableExtra("KEY_USER_DEVICE")).size());
@@ -60,8 +65,9 @@ public class FragmentUsTest {
         TestSupport.startServer();
         TestSupport.login("13800000052");
         MainActivity activity = openMeTab();
-        activity.findViewById(R.id.tv_us_logout).performClick();
+        meTab(activity).findViewById(R.id.tv_us_logout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_logout).performClick();
+        ShadowLooper.idleMainLooper();
 
         assertTrue(SPUtils.getInstance().getString("USER").isEmpty());
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -75,7 +81,12 @@ public class FragmentUsTest {
         return activity;
     }
 
-    private static String text(MainActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+    private static View meTab(MainActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (f instanceof FragmentUs) return f.getView();
+        return null;
+    }
+
+    private static String text(View tab, int id) {
+        return ((TextView) tab.findViewById(id)).getText().toString();
     }
 }

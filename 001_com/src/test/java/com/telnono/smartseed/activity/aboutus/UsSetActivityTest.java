@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class UsSetActivityTest {
@@ -18,7 +19,9 @@ public class UsSetActivityTest {
         UsSetActivity activity = Robolectric.setupActivity(UsSetActivity.class);
         activity.findViewById(R.id.tv_set_tel).performClick();
         assertEquals(UsSetTelActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        ShadowLooper.idleMainLooper();
         activity.findViewById(R.id.tv_set_pswd).performClick();
         assertEquals(UsSetPswdActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        ShadowLooper.idleMainLooper();
     }
 }
