@@ -79,7 +79,11 @@ public final class TestSupport {
         return ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
-    /** Lets the app's io-thread requests finish and runs what they post to the main thread. */
+    /**
+     * Lets the app's io-thread requests finish and runs what they post to the main thread. Run the main looper
+     * after each ButterKnife click too (before the next click and before a test ends): its debounce flag is
+     * static and comes back only when the main looper runs, else every later ButterKnife click is dropped.
+     */
     public static void idle() throws InterruptedException {
         for (int i = 0; i < 40; i++) {
             Thread.sleep(50);

@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -41,6 +43,11 @@ public class MainActivityTest {
         activity.findViewById(R.id.rb_about).performClick();
         assertEquals(3, pager.getCurrentItem());
         activity.findViewById(R.id.rb_service).performClick();
+        assertEquals(1, pager.getCurrentItem());
+        long t = SystemClock.uptimeMillis();
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 900, 500, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 500, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 500, 0));
         assertEquals(1, pager.getCurrentItem());
 
         View bar = activity.findViewById(R.id.rg_bar);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.provider.Settings;
 import android.widget.TextView;
 
 import com.telnono.server.ApiServer;
@@ -57,6 +58,6 @@ public class AppUpdateTest {
         for (Intent i : shadowOf(app).getBroadcastIntents()) if ("ACTION_APP_DOWNLOAD_SUCCESS".equals(i.getAction())) done = i;
         assertNotNull(done);
         assertEquals("66", new String(Files.readAllBytes(new File(done.getStringExtra("KEY_FILE_PATH")).toPath())));
-        assertNotNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, shadowOf(activity).getNextStartedActivity().getAction());
     }
 }
