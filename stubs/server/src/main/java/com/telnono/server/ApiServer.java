@@ -106,6 +106,13 @@ public final class ApiServer extends Dispatcher {
         }
     }
 
+    /** Publishes a new app or plugin version (a row as in seed.json's "versions"), as the backend's release step would. */
+    public static void release(String versionJson) {
+        synchronized (running) {
+            running.seed.getAsJsonArray("versions").add(new JsonParser().parse(versionJson));
+        }
+    }
+
     public static void main(String[] args) throws Exception {
         start();
         System.out.println("[ApiServer] " + BASE);
@@ -193,8 +200,8 @@ public final class ApiServer extends Dispatcher {
     private MockResponse apk(String p) {
         String[] part = p.split("/");
         for (JsonObject v : rows("versions")) {
-            if (part.length == 3 && part[2].equals(s(v, "appPackageName") + ".apk") && part[1].equals(s(v, "versionCode"))) {
-                return file("application/vnd.android.package-archive", s(v, "versionCode").getBytes(StandardCharsets.US_ASCII));
+            if (part.length == 3 && part[2].equals(s(v, "app_package_name") + ".apk") && part[1].equals(s(v, "version_code"))) {
+                return file("application/vnd.android.package-archive", s(v, "version_code").getBytes(StandardCharsets.US_ASCII));
             }
         }
         return new MockResponse().setResponseCode(404);
@@ -375,6 +382,10 @@ public final class ApiServer extends Dispatcher {
                 JsonObject u = user(p);
                 if (p.has("company")) u.addProperty("company", s(p, "company"));
                 if (p.has("nick_name")) u.addProperty("nickName", s(p, "nick_name"));
+                if (p.has("mobile")) {
+                    if (find(users, x -> x != u && s(x, "mobile").equals(s(p, "mobile"))) != null) throw new Fail(-1, "该手机号已注册");
+                    u.addProperty("mobile", s(p, "mobile"));
+                }
                 return null;
             }
             case "Config.get": {
@@ -385,7 +396,7 @@ public final class ApiServer extends Dispatcher {
             case "AppSeedDevEnum.list": {
                 List<JsonObject> list = new ArrayList<>();
                 for (JsonObject m : rows("modules")) {
-                    JsonObject v = latest(s(m, "packageName"));
+                    JsonObject v = latest(s(m, "package_name"));
                     JsonObject o = m.deepCopy();
                     o.addProperty("url", v == null ? "" : apkUrl(v));
                     list.add(o);
@@ -443,7 +454,7 @@ public final class ApiServer extends Dispatcher {
             }
             case "UserComment.clickPraise":
             case "UserComment.cancelPraise": {
-                JsonObject u = user(p), c = byId(comments, p.has("comment_id") ? p.get("comment_id").getAsLong() : -1);
+                JsonObject u = user(p), c = byId(comments, p.has("user_comment_id") ? p.get("user_comment_id").getAsLong() : -1);
                 if (c == null) throw new Fail(-1, "评论不存在");
                 JsonArray praise = c.getAsJsonArray("praise");
                 praise.remove(u.get("id"));
@@ -464,7 +475,7 @@ public final class ApiServer extends Dispatcher {
                 List<JsonObject> list = new ArrayList<>();
                 for (JsonObject r : rows("recommendations")) {
                     JsonObject o = r.deepCopy();
-                    o.addProperty("linkUrl", BASE + "article/" + s(r, "articleId"));
+                    o.addProperty("link_url", BASE + "article/" + s(r, "article_id"));
                     list.add(o);
                 }
                 return list;
@@ -476,8 +487,8 @@ public final class ApiServer extends Dispatcher {
                     JsonObject o = new JsonObject();
                     o.addProperty("id", s(ad, "id"));
                     o.add("title", ad.get("title"));
-                    o.add("picUrl", ad.get("picUrl"));
-                    o.addProperty("linkUrl", BASE + "article/" + ad.getAsJsonArray("articleIds").get(0).getAsString());
+                    o.add("pic_url", ad.get("pic_url"));
+                    o.addProperty("link_url", BASE + "article/" + ad.getAsJsonArray("article_ids").get(0).getAsString());
                     list.add(o);
                 }
                 return list;
@@ -486,10 +497,10 @@ public final class ApiServer extends Dispatcher {
                 JsonObject ad = find(rows("ads"), x -> s(x, "id").equals(s(p, "info_id")));
                 if (ad == null) throw new Fail(-1, "资讯不存在");
                 List<JsonObject> list = new ArrayList<>();
-                for (JsonElement id : ad.getAsJsonArray("articleIds")) {
+                for (JsonElement id : ad.getAsJsonArray("article_ids")) {
                     JsonObject o = find(rows("articles"), x -> s(x, "id").equals(id.getAsString())).deepCopy();
                     o.remove("content");
-                    o.addProperty("linkUrl", BASE + "article/" + id.getAsString());
+                    o.addProperty("link_url", BASE + "article/" + id.getAsString());
                     list.add(o);
                 }
                 return list;
@@ -603,10 +614,7 @@ public final class ApiServer extends Dispatcher {
             case "AppCropDetail.edit": {
                 JsonObject u = user(p), b = find(mine(breeds, u), x -> s(x, "id").equals(s(p, "id")));
                 if (b == null) throw new Fail(-1, "品种不存在");
-                for (String k : BREED) {
-                    if (p.has(k)) b.add(k, p.get(k));
-                    else b.remove(k);
-                }
+                for (String k : BREED) if (p.has(k)) b.add(k, p.get(k));
                 return null;
             }
             case "AppCropDetail.multidel":
@@ -622,7 +630,7 @@ public final class ApiServer extends Dispatcher {
             case "SeedApp.checkVersion": {
                 List<JsonObject> list = new ArrayList<>();
                 for (JsonObject v : versions(s(p, "package_name"))) {
-                    if (v.get("versionCode").getAsInt() > (p.has("version_code") ? p.get("version_code").getAsInt() : 0)) list.add(v);
+                    if (v.get("version_code").getAsInt() > (p.has("version_code") ? p.get("version_code").getAsInt() : 0)) list.add(v);
                 }
                 return list;
             }
@@ -677,20 +685,20 @@ public final class ApiServer extends Dispatcher {
             video += hasVideo ? 1 : 0;
             if ("1".equals(s(p, "comment_level")) && !isGood || "1".equals(s(p, "is_video")) && !hasVideo) continue;
             JsonObject o = commenter(c);
-            o.add("userCommentId", c.get("id"));
-            o.addProperty("praiseNum", c.getAsJsonArray("praise").size());
+            o.add("user_comment_id", c.get("id"));
+            o.addProperty("praise_num", c.getAsJsonArray("praise").size());
             o.addProperty("own", viewer != null && c.getAsJsonArray("praise").contains(new JsonPrimitive(viewer)) ? 1 : 0);
-            o.add("picUrls", c.get("pic_urls"));
-            o.add("videoUrls", c.get("video_urls"));
+            o.add("pic_urls", c.get("pic_urls"));
+            o.add("video_urls", c.get("video_urls"));
             JsonArray children = new JsonArray();
             for (JsonElement ch : c.getAsJsonArray("children")) children.add(commenter(ch.getAsJsonObject()));
-            o.add("childCommon", children);
+            o.add("child_common", children);
             shown.add(o);
         }
         JsonObject page = page(shown, p);
         page.addProperty("total", all.size());
-        page.addProperty("goodReputation", good);
-        page.addProperty("videoSize", video);
+        page.addProperty("good_reputation", good);
+        page.addProperty("video_size", video);
         return page;
     }
 
@@ -710,10 +718,10 @@ public final class ApiServer extends Dispatcher {
 
     private JsonObject commenter(JsonObject c) {
         JsonObject u = byId(users, c.get("user_id").getAsLong()), o = new JsonObject();
-        o.add("headUrl", u.get("headUrl"));
+        o.add("head_url", u.get("headUrl"));
         o.add("mobile", u.get("mobile"));
-        o.add("commentDetail", c.get("comment_detail"));
-        o.add("createTime", c.get("create_time"));
+        o.add("comment_detail", c.get("comment_detail"));
+        o.add("create_time", c.get("create_time"));
         return o;
     }
 
@@ -803,12 +811,12 @@ public final class ApiServer extends Dispatcher {
     private List<JsonObject> versions(String pkg) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject v : rows("versions")) {
-            if (!s(v, "appPackageName").equals(pkg)) continue;
+            if (!s(v, "app_package_name").equals(pkg)) continue;
             JsonObject o = v.deepCopy();
-            o.addProperty("appUrl", apkUrl(v));
+            o.addProperty("app_url", apkUrl(v));
             list.add(o);
         }
-        list.sort(Comparator.comparingInt((JsonObject v) -> v.get("versionCode").getAsInt()).reversed());
+        list.sort(Comparator.comparingInt((JsonObject v) -> v.get("version_code").getAsInt()).reversed());
         return list;
     }
 
@@ -818,6 +826,6 @@ public final class ApiServer extends Dispatcher {
     }
 
     private static String apkUrl(JsonObject v) {
-        return BASE + "apk/" + s(v, "versionCode") + "/" + s(v, "appPackageName") + ".apk";
+        return BASE + "apk/" + s(v, "version_code") + "/" + s(v, "app_package_name") + ".apk";
     }
 }

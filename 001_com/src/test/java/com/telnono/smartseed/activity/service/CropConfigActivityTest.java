@@ -41,7 +41,7 @@ public class CropConfigActivityTest {
         AlertDialog choose = (AlertDialog) ShadowDialog.getLatestDialog();
         choose.getListView().performItemClick(null, 1, 1);
         save();
-        assertEquals("保存成功", TestSupport.latestToast());
+        assertEquals("保存成功", TestSupport.toast());
         assertEquals("", text(R.id.et_crop_name));
         CropBreedBean saved = breeds(0).get(0);
         assertEquals("郑麦1号", saved.getBreedName());
@@ -86,7 +86,7 @@ public class CropConfigActivityTest {
         type(R.id.et_crop_start, start);
         type(R.id.et_crop_end, end);
         save();
-        return TestSupport.latestToast();
+        return TestSupport.toast();
     }
 
     private String notice() {

@@ -57,7 +57,7 @@ public class CropDetailActivityTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         TestSupport.click(edit);
         TestSupport.idle();
-        assertEquals("保存成功", TestSupport.latestToast());
+        assertEquals("保存成功", TestSupport.toast());
         assertEquals("编辑", edit.getText().toString());
         CropBreedBean saved = breeds().get(0);
         assertEquals("杭州", saved.getPlantPlace());
@@ -66,7 +66,7 @@ public class CropDetailActivityTest {
 
         TestSupport.click(activity.findViewById(R.id.tv_detail_del));
         TestSupport.idle();
-        assertEquals("删除成功", TestSupport.latestToast());
+        assertEquals("删除成功", TestSupport.toast());
         assertTrue(activity.isFinishing());
         assertTrue(breeds().isEmpty());
     }

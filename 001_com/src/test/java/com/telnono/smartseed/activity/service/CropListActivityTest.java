@@ -74,7 +74,7 @@ public class CropListActivityTest {
         assertEquals("确定删除选中的2条记录吗？", ((TextView) confirm.findViewById(R.id.tv_tip)).getText().toString());
         confirm.findViewById(R.id.tv_ok).performClick();
         TestSupport.idle();
-        assertEquals("删除成功", TestSupport.latestToast());
+        assertEquals("删除成功", TestSupport.toast());
         assertEquals("S10", names().get(0));
 
         row(0).performClick();

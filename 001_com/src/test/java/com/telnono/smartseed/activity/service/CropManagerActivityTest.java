@@ -52,7 +52,7 @@ public class CropManagerActivityTest {
         activity.findViewById(R.id.iv_user_add_crop).performClick();
         operate(list, 0).performClick();
         TestSupport.idle();
-        assertEquals("请输入作物名称", TestSupport.latestToast());
+        assertEquals("请输入作物名称", TestSupport.toast());
         ((EditText) row(list, 0).findViewById(R.id.et_crop_name)).setText("高粱");
         operate(list, 0).performClick();
         TestSupport.idle();

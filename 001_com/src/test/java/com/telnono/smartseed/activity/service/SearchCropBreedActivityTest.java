@@ -42,7 +42,7 @@ public class SearchCropBreedActivityTest {
         RecyclerView list = activity.findViewById(R.id.rv_search_list);
 
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertEquals("请输入搜索内容", TestSupport.latestToast());
+        assertEquals("请输入搜索内容", TestSupport.toast());
         search.setText("郑麦");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         TestSupport.idle();
@@ -53,7 +53,7 @@ public class SearchCropBreedActivityTest {
 
         search.setText("无此品种");
         pull(100, 400);
-        assertEquals("无更多数据", TestSupport.latestToast());
+        assertEquals("无更多数据", TestSupport.toast());
         assertEquals(0, list.getAdapter().getItemCount());
     }
 
