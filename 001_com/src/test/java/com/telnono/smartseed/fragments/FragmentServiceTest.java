@@ -16,7 +16,7 @@ import com.telnono.smartseed.TestSupport;
 import com.telnono.smartseed.activity.MainActivity;
 import com.telnono.smartseed.activity.service.CropConfigActivity;
 import com.telnono.smartseed.http.entity.BaseApi;
-import com.telnono.smartseed.manager.UserManager;
+import com.telnono.smartseed.http.entity.UserCropApi;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,8 +33,9 @@ public class FragmentServiceTest {
     public void setUp() throws Exception {
         TestSupport.startServer();
         TestSupport.login("13800000091");
-        TestSupport.api().operateCropBreed("com.telnono.smartseed.AppUserCrop.addCrop", "{\"token\":\""
-                + UserManager.getInstance().getUser().getToken() + "\",\"id\":2}").blockingFirst();
+        UserCropApi rice = new UserCropApi();
+        rice.setId(2L);
+        TestSupport.api().operateCropBreed("com.telnono.smartseed.AppUserCrop.addCrop", rice.toJsonString()).blockingFirst();
         activity = Robolectric.setupActivity(MainActivity.class);
         activity.findViewById(R.id.rb_service).performClick();
         TestSupport.idle();

@@ -1,7 +1,7 @@
 package com.telnono.smartseed.activity.service;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -60,7 +60,7 @@ public class CropManagerActivityTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("高粱", ((TextView) row(list, 0).findViewById(R.id.et_crop_name)).getText().toString());
         assertEquals("已添加", operate(list, 0).getText().toString());
-        assertTrue(!row(list, 0).findViewById(R.id.et_crop_name).isEnabled());
+        assertFalse(row(list, 0).findViewById(R.id.et_crop_name).isEnabled());
     }
 
     private static List<String> myCrops() {
