@@ -583,10 +583,11 @@ public class BuyDetailsActivity extends BaseActivity {
               }
             }
             // Preselects the first year-cost way so the dialog opens with one option highlighted.
-            // buyWayId is set only when an option is tapped in the dialog.
+            // OK sends its id until another option is tapped.
             for (int i = 0; i < yearCostWays.size(); i++) {
               if (i == 0) {
                 yearCostWays.get(i).setSelect(true);
+                buyWayId = yearCostWays.get(i).getBuy_way_id();
               } else {
                 yearCostWays.get(i).setSelect(false);
               }

@@ -117,7 +117,5 @@ public class OneBuyActivity extends BaseActivity {
                         finish();
                     }
                 });
-        startActivity(new Intent(this, ApplySuccessActivity.class));
-        finish();
     }
 }

@@ -412,8 +412,6 @@ public class UserCommentActivity extends BaseActivity {
                     }
 
                 });
-
-        finish();
     }
 
 }

@@ -106,6 +106,13 @@ public final class ApiServer extends Dispatcher {
         }
     }
 
+    /** The applications ServerApply.add has stored, for tests to read the state. */
+    public static List<JsonObject> applies() {
+        synchronized (running) {
+            return new ArrayList<>(running.applies);
+        }
+    }
+
     public static void main(String[] args) throws Exception {
         start();
         System.out.println("[ApiServer] " + BASE);
@@ -498,6 +505,7 @@ public final class ApiServer extends Dispatcher {
             case "BuyWay.list":
                 return filter(rows("buyWays"), w -> s(w, "dev_id").equals(s(p, "dev_id")));
             case "ServerApply.add": {
+                if (find(rows("buyWays"), w -> s(w, "buy_way_id").equals(s(p, "way_id")) && s(w, "dev_id").equals(s(p, "dev_id"))) == null) throw new Fail(-1, "购买方式不存在");
                 JsonObject ap = p.deepCopy();
                 ap.add("user_id", user(p).get("id"));
                 ap.remove("token");
