@@ -531,10 +531,10 @@ public class BuyDetailsActivity extends BaseActivity {
               comments.clear();
             }
             comments.addAll(productCommentBean.getList());
-            // The visible list is rebuilt only on a refresh. With more than two comments, only the
+            // The visible list is rebuilt on a refresh. With more than two comments, only the
             // first two are shown and the "all" link appears; with two or fewer, all are shown. A
-            // load-more page goes into comments only, and it reaches showComments when mTvAll is
-            // clicked.
+            // load-more page reaches showComments when mTvAll is clicked, or at once when all are
+            // already shown.
             if (refresh) {
               if (comments.size() > 2) {
                 showComments.clear();
@@ -548,6 +548,10 @@ public class BuyDetailsActivity extends BaseActivity {
                 showComments.addAll(comments);
                 mRVComment.getAdapter().notifyDataSetChanged();
               }
+            } else if (mTvAll.getVisibility() == View.GONE) {
+              showComments.clear();
+              showComments.addAll(comments);
+              mRVComment.getAdapter().notifyDataSetChanged();
             }
             // The total count labels both the "all" tab and the user-comment header.
             mTvComAll.setText(getString(R.string.good_all, productCommentBean.getTotal()));

@@ -1,5 +1,7 @@
 package com.telnono.smartseed.activity;
 
+import static com.telnono.smartseed.activity.BuyDetailsActivityTest.click;
+import static com.telnono.smartseed.activity.BuyDetailsActivityTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApplyYearCostActivityTest {
@@ -29,21 +30,21 @@ public class ApplyYearCostActivityTest {
         ApplyYearCostActivity activity = Robolectric.buildActivity(ApplyYearCostActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ApplyYearCostActivity.class)
                         .putExtra("way_id", "11").putExtra("DEV_TYPE_ID", 1)).setup().get();
-        activity.findViewById(R.id.mTvOK).performClick();
-        assertEquals("请输入单位名称", ShadowToast.getTextOfLatestToast());
+        click(activity.findViewById(R.id.mTvOK));
+        assertEquals("请输入单位名称", toast());
 
         ((EditText) activity.findViewById(R.id.mEtUnit)).setText("农科院");
         ((EditText) activity.findViewById(R.id.mEtAddress)).setText("杭州市西湖区");
         ((EditText) activity.findViewById(R.id.mEtName)).setText("张三");
-        activity.findViewById(R.id.mTvOK).performClick();
-        assertEquals("请输入联系电话", ShadowToast.getTextOfLatestToast());
+        click(activity.findViewById(R.id.mTvOK));
+        assertEquals("请输入联系电话", toast());
 
         ((EditText) activity.findViewById(R.id.mEtPhone)).setText("13900000002");
-        activity.findViewById(R.id.mTvYear).performClick();
+        click(activity.findViewById(R.id.mTvYear));
         android.widget.ListPopupWindow years = shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow();
         years.performItemClick(2);
         assertEquals("3年", ((android.widget.TextView) activity.findViewById(R.id.mTvYear)).getText().toString());
-        activity.findViewById(R.id.mTvOK).performClick();
+        click(activity.findViewById(R.id.mTvOK));
         TestSupport.idle();
 
         assertEquals(ApplySuccessActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -12,9 +12,11 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.telnono.smartseed.R;
@@ -29,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class BuyDetailsActivityTest {
@@ -45,6 +49,17 @@ public class BuyDetailsActivityTest {
         BuyDetailsActivity activity = Robolectric.buildActivity(BuyDetailsActivity.class, intent).setup().get();
         TestSupport.idle();
         return activity;
+    }
+
+    static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The latest toast's text; utilcode's ToastUtils shows it in the toast's own view. */
+    static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     static String text(View root, int id) {
@@ -79,13 +94,13 @@ public class BuyDetailsActivityTest {
         RecyclerView recommend = list(activity.getWindow().getDecorView(), R.id.mRvRecommendPro);
         assertEquals(3, recommend.getAdapter().getItemCount());
         assertEquals("千粒重", text(recommend.getChildAt(0), R.id.mTvName));
-        recommend.getChildAt(0).performClick();
+        click(recommend.getChildAt(0));
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://127.0.0.1:18090/online/article/4", web.getStringExtra("KEY_URL"));
 
         assertEquals("400-000-0000", SPUtils.getInstance().getString("CONSUMER_HOTLINE"));
-        activity.findViewById(R.id.mIvPhone).performClick();
+        click(activity.findViewById(R.id.mIvPhone));
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:400-000-0000", dial.getDataString());
@@ -103,7 +118,10 @@ public class BuyDetailsActivityTest {
         assertEquals("视频(1)", text(root, R.id.mTvComVoide));
         assertEquals(2, list(root, R.id.mRVComment).getChildCount());
 
-        // Pull up past the end: the next page comes in, and "all" shows both pages.
+        // "All" shows the loaded page; pulling up past the end brings the next one.
+        RecyclerView rv = root.findViewById(R.id.mRVComment);
+        click(((ViewGroup) rv.getParent()).getChildAt(((ViewGroup) rv.getParent()).indexOfChild(rv) + 1));
+        assertEquals(10, list(root, R.id.mRVComment).getChildCount());
         View refresh = activity.findViewById(R.id.refresh_layout);
         long t = SystemClock.uptimeMillis();
         for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 800}, {MotionEvent.ACTION_MOVE, 100},
@@ -111,7 +129,6 @@ public class BuyDetailsActivityTest {
             refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
         }
         TestSupport.idle();
-        activity.findViewById(R.id.mTvAll).performClick();
         assertEquals(12, list(root, R.id.mRVComment).getChildCount());
 
         ((RadioButton) activity.findViewById(R.id.mTvComVoide)).setChecked(true);
@@ -120,25 +137,25 @@ public class BuyDetailsActivityTest {
         assertEquals(1, ((RecyclerView) root.findViewById(R.id.mRVComment)).getAdapter().getItemCount());
         assertEquals("带图评价", text(row, R.id.mTvContent));
 
-        row.findViewById(R.id.mIvGreat).performClick();
+        click(row.findViewById(R.id.mIvGreat));
         assertEquals("1", text(row, R.id.mTvGreat));
         TestSupport.idle();
         assertEquals(1, praiseOfFirst());
-        row.findViewById(R.id.mIvGreat).performClick();
+        click(row.findViewById(R.id.mIvGreat));
         assertEquals("0", text(row, R.id.mTvGreat));
         TestSupport.idle();
         assertEquals(0, praiseOfFirst());
 
-        row.findViewById(R.id.mTvTwoCommendNum).performClick();
+        click(row.findViewById(R.id.mTvTwoCommendNum));
         Dialog reply = ShadowDialog.getLatestDialog();
         ((EditText) reply.findViewById(R.id.mEtComment)).setText("多久能到货？");
-        reply.findViewById(R.id.mTvSend).performClick();
+        click(reply.findViewById(R.id.mTvSend));
         TestSupport.idle();
         row = list(root, R.id.mRVComment).getChildAt(0);
         assertEquals("1", text(row, R.id.mTvTwoCommendNum));
         assertEquals("多久能到货？", text(list(row, R.id.mRvTwoComment).getChildAt(0), R.id.mTvTwoCon));
 
-        list(row, R.id.mRvPic).getChildAt(1).performClick();
+        click(list(row, R.id.mRvPic).getChildAt(1));
         activity.getSupportFragmentManager().executePendingTransactions();
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(PreviewImageOrVideoDialog.class.getSimpleName()));
     }
@@ -151,21 +168,21 @@ public class BuyDetailsActivityTest {
     @Test
     public void applyDialogOpensTheFormOfTheChosenWay() throws Exception {
         BuyDetailsActivity activity = open(1, 1);
-        activity.findViewById(R.id.mTvApplyBuy).performClick();
+        click(activity.findViewById(R.id.mTvApplyBuy));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(1, ((RecyclerView) dialog.findViewById(R.id.mRvYearCost)).getAdapter().getItemCount());
         assertEquals("12800", text(dialog.findViewById(R.id.mConOne), R.id.mTvOnePrice));
-        dialog.findViewById(R.id.mTvOk).performClick();
+        click(dialog.findViewById(R.id.mTvOk));
         assertStarted(activity, ApplyYearCostActivity.class, "11");
 
-        activity.findViewById(R.id.mTvApplyBuy).performClick();
+        click(activity.findViewById(R.id.mTvApplyBuy));
         dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.mConOne).performClick();
-        dialog.findViewById(R.id.mTvOk).performClick();
+        click(dialog.findViewById(R.id.mConOne));
+        click(dialog.findViewById(R.id.mTvOk));
         assertStarted(activity, OneBuyActivity.class, "12");
 
-        activity.findViewById(R.id.mTvApplyBuy).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.mTvOther).performClick();
+        click(activity.findViewById(R.id.mTvApplyBuy));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.mTvOther));
         assertEquals(RentalDetailsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         assertEquals(View.GONE, open(1, 2).findViewById(R.id.mTvApplyBuy).getVisibility());

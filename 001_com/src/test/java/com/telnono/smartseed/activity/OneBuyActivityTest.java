@@ -1,5 +1,6 @@
 package com.telnono.smartseed.activity;
 
+import static com.telnono.smartseed.activity.BuyDetailsActivityTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -18,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class OneBuyActivityTest {
@@ -41,7 +41,7 @@ public class OneBuyActivityTest {
         TestSupport.login("13900000003");
         OneBuyActivity refused = fill("21");
         TestSupport.idle();
-        assertEquals("购买方式不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals("购买方式不存在", toast());
         assertNull(shadowOf(refused).getNextStartedActivity());
         assertFalse(refused.isFinishing());
 

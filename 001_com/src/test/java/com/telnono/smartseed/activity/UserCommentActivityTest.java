@@ -1,6 +1,8 @@
 package com.telnono.smartseed.activity;
 
 import static org.junit.Assert.assertArrayEquals;
+import static com.telnono.smartseed.activity.BuyDetailsActivityTest.click;
+import static com.telnono.smartseed.activity.BuyDetailsActivityTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -27,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,7 +41,7 @@ import okhttp3.Request;
 public class UserCommentActivityTest {
 
     private static void pick(UserCommentActivity activity, View button, File file) throws InterruptedException {
-        button.performClick();
+        click(button);
         TestSupport.idle();
         Intent pick = shadowOf(activity).getNextStartedActivity();
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
@@ -64,11 +65,11 @@ public class UserCommentActivityTest {
 
         UserCommentActivity activity = Robolectric.setupActivity(UserCommentActivity.class);
         TestSupport.idle();
-        activity.findViewById(R.id.mTvSelectProduct).performClick();
+        click(activity.findViewById(R.id.mTvSelectProduct));
         findList(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 0, 0);
         ((RatingBar) activity.findViewById(R.id.mRatingBar)).setRating(4);
-        activity.findViewById(R.id.mTvSubmit).performClick();
-        assertEquals("请输入评价内容", ShadowToast.getTextOfLatestToast());
+        click(activity.findViewById(R.id.mTvSubmit));
+        assertEquals("请输入评价内容", toast());
 
         RecyclerView pics = BuyDetailsActivityTest.list(activity.getWindow().getDecorView(), R.id.mRvPic);
         pick(activity, pics.getChildAt(0), photo);
@@ -81,7 +82,7 @@ public class UserCommentActivityTest {
         activity.findViewById(R.id.mTvSubmit).performClick();
         assertFalse(activity.isFinishing());
         TestSupport.idle();
-        assertEquals("添加评论成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("添加评论成功", toast());
         assertTrue(activity.isFinishing());
 
         ProductCommentBean.CommentList saved = TestSupport.api().getComment("{\"token\":\""
