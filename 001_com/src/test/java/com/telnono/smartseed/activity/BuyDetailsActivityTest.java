@@ -134,7 +134,7 @@ public class BuyDetailsActivityTest {
         ((RadioButton) activity.findViewById(R.id.mTvComVoide)).setChecked(true);
         TestSupport.idle();
         View row = list(root, R.id.mRVComment).getChildAt(0);
-        assertEquals(1, ((RecyclerView) root.findViewById(R.id.mRVComment)).getAdapter().getItemCount());
+        assertEquals(1, rv.getAdapter().getItemCount());
         assertEquals("带图评价", text(row, R.id.mTvContent));
 
         click(row.findViewById(R.id.mIvGreat));
