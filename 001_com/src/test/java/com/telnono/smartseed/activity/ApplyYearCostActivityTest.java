@@ -1,7 +1,6 @@
 package com.telnono.smartseed.activity;
 
 import static com.telnono.smartseed.activity.BuyDetailsActivityTest.click;
-import static com.telnono.smartseed.activity.BuyDetailsActivityTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,13 +30,13 @@ public class ApplyYearCostActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), ApplyYearCostActivity.class)
                         .putExtra("way_id", "11").putExtra("DEV_TYPE_ID", 1)).setup().get();
         click(activity.findViewById(R.id.mTvOK));
-        assertEquals("请输入单位名称", toast());
+        assertEquals("请输入单位名称", TestSupport.toast());
 
         ((EditText) activity.findViewById(R.id.mEtUnit)).setText("农科院");
         ((EditText) activity.findViewById(R.id.mEtAddress)).setText("杭州市西湖区");
         ((EditText) activity.findViewById(R.id.mEtName)).setText("张三");
         click(activity.findViewById(R.id.mTvOK));
-        assertEquals("请输入联系电话", toast());
+        assertEquals("请输入联系电话", TestSupport.toast());
 
         ((EditText) activity.findViewById(R.id.mEtPhone)).setText("13900000002");
         click(activity.findViewById(R.id.mTvYear));

@@ -1,6 +1,5 @@
 package com.telnono.smartseed.activity;
 
-import static com.telnono.smartseed.activity.BuyDetailsActivityTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -41,7 +40,7 @@ public class OneBuyActivityTest {
         TestSupport.login("13900000003");
         OneBuyActivity refused = fill("21");
         TestSupport.idle();
-        assertEquals("购买方式不存在", toast());
+        assertEquals("购买方式不存在", TestSupport.toast());
         assertNull(shadowOf(refused).getNextStartedActivity());
         assertFalse(refused.isFinishing());
 

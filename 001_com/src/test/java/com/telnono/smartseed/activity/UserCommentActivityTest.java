@@ -2,7 +2,6 @@ package com.telnono.smartseed.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static com.telnono.smartseed.activity.BuyDetailsActivityTest.click;
-import static com.telnono.smartseed.activity.BuyDetailsActivityTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -69,7 +68,7 @@ public class UserCommentActivityTest {
         findList(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 0, 0);
         ((RatingBar) activity.findViewById(R.id.mRatingBar)).setRating(4);
         click(activity.findViewById(R.id.mTvSubmit));
-        assertEquals("请输入评价内容", toast());
+        assertEquals("请输入评价内容", TestSupport.toast());
 
         RecyclerView pics = BuyDetailsActivityTest.list(activity.getWindow().getDecorView(), R.id.mRvPic);
         pick(activity, pics.getChildAt(0), photo);
@@ -82,7 +81,7 @@ public class UserCommentActivityTest {
         activity.findViewById(R.id.mTvSubmit).performClick();
         assertFalse(activity.isFinishing());
         TestSupport.idle();
-        assertEquals("添加评论成功", toast());
+        assertEquals("添加评论成功", TestSupport.toast());
         assertTrue(activity.isFinishing());
 
         ProductCommentBean.CommentList saved = TestSupport.api().getComment("{\"token\":\""
