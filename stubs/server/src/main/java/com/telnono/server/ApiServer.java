@@ -140,7 +140,12 @@ public final class ApiServer extends Dispatcher {
     @Override
     public synchronized MockResponse dispatch(RecordedRequest r) {
         String path = r.getPath();
+        // The app's fixed picture host (203.0.113.10:9121) reaches this machine through the JVM
+        // proxy setting of test and start runs, so its requests arrive with absolute URLs.
+        String target = r.getRequestLine().split(" ")[1];
+        if (target.startsWith("http://")) path = target.substring(target.indexOf('/', 7));
         try {
+            if (path.startsWith("/smartseed/img/")) return file("image/png", png(path));
             if (path.startsWith("/aliapicache/")) {
                 JsonElement w = seed.getAsJsonObject("weather").get(r.getRequestUrl().queryParameter("city"));
                 if (w == null) throw new Fail(-1, "城市不存在");
