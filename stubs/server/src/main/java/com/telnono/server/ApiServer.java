@@ -511,7 +511,7 @@ public final class ApiServer extends Dispatcher {
                 f.addProperty("id", ++seq);
                 f.add("user_id", u.get("id"));
                 for (String k : new String[]{"dev_id", "content", "show_rate", "feedback_type", "mobile_email"}) f.add(k, p.get(k));
-                f.addProperty("feedback_state", 0);
+                f.addProperty("feedback_state", 1);
                 f.addProperty("create_time", now());
                 feedbacks.add(0, f);
                 return null;
