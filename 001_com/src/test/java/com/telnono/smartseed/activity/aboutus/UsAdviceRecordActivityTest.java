@@ -3,7 +3,9 @@ package com.telnono.smartseed.activity.aboutus;
 import static com.telnono.smartseed.activity.aboutus.UsAdviceActivityTest.click;
 import static com.telnono.smartseed.activity.aboutus.UsAdviceActivityTest.toast;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -29,7 +31,7 @@ import java.util.Arrays;
 public class UsAdviceRecordActivityTest {
 
     /** Sends feedback as UsAdviceActivity does: type 1-6, rate 1-4, one picture and one video. */
-    static void send(int type, int rate, String content) {
+    public static void send(int type, int rate, String content) {
         AdviceApi advice = new AdviceApi();
         advice.setContent(content);
         advice.setFeedbackType(type);
@@ -49,7 +51,11 @@ public class UsAdviceRecordActivityTest {
         TestSupport.login("13800000018");
         for (int i = 0; i < 12; i++) send(i % 6 + 1, i % 4 + 1, "反馈" + i);
 
-        UsAdviceRecordActivity activity = Robolectric.setupActivity(UsAdviceRecordActivity.class);
+        UsAdviceActivity form = Robolectric.setupActivity(UsAdviceActivity.class);
+        click(form, R.id.iv_date);
+        Intent opened = shadowOf(form).getNextStartedActivity();
+        assertEquals(UsAdviceRecordActivity.class.getName(), opened.getComponent().getClassName());
+        UsAdviceRecordActivity activity = Robolectric.buildActivity(UsAdviceRecordActivity.class, opened).setup().get();
         TestSupport.idle();
         RecyclerView list = activity.findViewById(R.id.rv_advice_record);
         assertEquals(10, list.getAdapter().getItemCount());
