@@ -31,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -104,8 +103,7 @@ public class UsAdviceActivityTest {
 
     static String toast() {
         ShadowLooper.idleMainLooper();
-        View view = ShadowToast.getLatestToast().getView();
-        return view instanceof TextView ? ((TextView) view).getText().toString() : ((TextView) view.findViewById(android.R.id.message)).getText().toString();
+        return TestSupport.toast();
     }
 
     private static ListView popupList() {
