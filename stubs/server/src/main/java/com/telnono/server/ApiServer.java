@@ -47,7 +47,7 @@ import okio.ByteString;
 /**
  * Stand-in for the backend behind both apps' BaseService (the real server cannot be had): a MockWebServer on
  * 127.0.0.1:18090 under /online/, answering from in-memory tables seeded with the catalogues in seed.json.
- * It also answers the weather call on port 80 (tests map its host to loopback through stubs/hosts).
+ * It also answers the weather call and its icons on port 80 (tests map its host to loopback through stubs/hosts).
  */
 public final class ApiServer extends Dispatcher {
     public static final int PORT = 18090;
@@ -146,6 +146,7 @@ public final class ApiServer extends Dispatcher {
                 if (w == null) throw new Fail(-1, "城市不存在");
                 return answer(0, "ok", w);
             }
+            if (path.startsWith("/weather/icon/")) return file("image/png", png(path));
             if (!path.startsWith("/online/")) return new MockResponse().setResponseCode(404);
             String p = path.substring(8);
             if (p.equals("checkLogin.ws")) return new MockResponse().withWebSocketUpgrade(socketListener);
