@@ -69,7 +69,6 @@ public class MoreActivity extends BaseActivity {
                     ToastUtils.showShort(R.string.no_bind_device);
                     return;
                 }
-                ToastUtils.showShort(R.string.module_developing);
                 ModuleBean module = modules.get(position);
                 if (!module.getIsUsed() || TextUtils.isEmpty(module.getUrl())) {
                     ToastUtils.showShort(R.string.module_developing);
