@@ -1,6 +1,5 @@
 package com.telnono.smartseed.activity;
 
-import static com.telnono.smartseed.fragments.FragmentFristTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -31,8 +29,7 @@ public class BindDevActivityTest {
         TestSupport.startServer();
         TestSupport.login("13800000065");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = controller.get();
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
         TestSupport.idle();
         View home = main.getSupportFragmentManager().getFragments().get(0).getView();
         home.findViewById(R.id.iv_more).performClick();
@@ -49,7 +46,7 @@ public class BindDevActivityTest {
         assertEquals("TW20240001", ((EditText) bind.findViewById(R.id.et_input_number)).getText().toString());
         bind.findViewById(R.id.bt_bind).performClick();
         TestSupport.idle();
-        assertEquals(bind.getString(R.string.bind_success), toast());
+        assertEquals(bind.getString(R.string.bind_success), TestSupport.toast());
         assertEquals(MainActivity.class.getName(), shadowOf(bind).getNextStartedActivity().getComponent().getClassName());
         // the home tab reloaded its devices: the module of that type no longer leads to buying
         FragmentFristTest.row(home, R.id.rv_home_feature, 1).performClick();
@@ -58,15 +55,14 @@ public class BindDevActivityTest {
         EditText serial = bind.findViewById(R.id.et_input_number);
         bind.findViewById(R.id.bt_bind).performClick();
         TestSupport.idle();
-        assertEquals("设备已绑定", toast());
+        assertEquals("设备已绑定", TestSupport.toast());
         serial.setText("XX000");
         bind.findViewById(R.id.bt_bind).performClick();
         TestSupport.idle();
-        assertEquals("设备不存在", toast());
+        assertEquals("设备不存在", TestSupport.toast());
         serial.setText("");
         bind.findViewById(R.id.bt_bind).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(bind.getString(R.string.bind_pls_input_serial), toast());
-        controller.pause().stop().destroy();
+        assertEquals(bind.getString(R.string.bind_pls_input_serial), TestSupport.toast());
     }
 }

@@ -1,6 +1,5 @@
 package com.telnono.smartseed.activity;
 
-import static com.telnono.smartseed.fragments.FragmentFristTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,7 +44,7 @@ public class MoreActivityTest {
         assertEquals("千粒重", ((TextView) weight.findViewById(R.id.tv_more_item)).getText().toString());
         weight.performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(more.getString(R.string.no_bind_device), toast());
+        assertEquals(more.getString(R.string.no_bind_device), TestSupport.toast());
 
         ShadowToast.reset();
         FragmentFristTest.row(root, R.id.rv_more_list, 0).performClick();

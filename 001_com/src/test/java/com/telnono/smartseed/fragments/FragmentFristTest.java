@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.telnono.server.ApiServer;
@@ -25,33 +24,23 @@ import com.telnono.smartseed.activity.WebViewActivity;
 import com.telnono.smartseed.bean.AdsBean;
 import com.telnono.smartseed.http.entity.BindDevice;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class FragmentFristTest {
-    private ActivityController<MainActivity> controller;
     private MainActivity main;
     private View home;
-
-    @After
-    public void closeMain() {
-        controller.pause().stop().destroy(); // closes its login socket, so the stand-in can stop
-    }
 
     @Before
     public void openHome() throws Exception {
         TestSupport.startServer();
         TestSupport.login("13800000006");
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        main = controller.get();
+        main = Robolectric.setupActivity(MainActivity.class);
         TestSupport.idle();
         home = ((FragmentFrist) main.getSupportFragmentManager().getFragments().get(0)).getView();
     }
@@ -63,14 +52,6 @@ public class FragmentFristTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** The latest toast's text, also where ToastUtils shows it in a view of its own. */
-    public static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        String text = ShadowToast.getTextOfLatestToast();
-        return text != null || toast == null || toast.getView() == null ? text
-                : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     private String name(int position) {
@@ -139,6 +120,6 @@ public class FragmentFristTest {
         row(home, R.id.rv_home_feature, 1).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(null, shadowOf(main).getNextStartedActivity());
-        assertEquals(main.getString(R.string.module_developing), toast());
+        assertEquals(main.getString(R.string.module_developing), TestSupport.toast());
     }
 }

@@ -1,6 +1,5 @@
 package com.telnono.smartseed.manager;
 
-import static com.telnono.smartseed.fragments.FragmentFristTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -25,13 +24,11 @@ import com.telnono.smartseed.bean.UserInfo;
 import com.telnono.smartseed.fragments.FragmentFristTest;
 import com.telnono.smartseed.paths.AppConstants.Paths;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -42,14 +39,8 @@ import java.io.File;
 public class ModuleUpdaterTest {
     private static final String PLUGIN = "com.telnono.smart.seedcount";
     private UserInfo user;
-    private ActivityController<MainActivity> controller;
     private MainActivity main;
     private View home;
-
-    @After
-    public void closeMain() {
-        controller.pause().stop().destroy(); // closes its login socket, so the stand-in can stop
-    }
 
     @Before
     public void openHome() throws Exception {
@@ -57,8 +48,7 @@ public class ModuleUpdaterTest {
         user = TestSupport.login("13800000011");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        main = controller.get();
+        main = Robolectric.setupActivity(MainActivity.class);
         TestSupport.idle();
         home = main.getSupportFragmentManager().getFragments().get(0).getView();
     }
@@ -66,6 +56,11 @@ public class ModuleUpdaterTest {
     private void download(int version) throws Exception {
         ModuleUpdater.getInstance().downloadAndInstall(main, PLUGIN, ApiServer.BASE + "apk/" + version + "/" + PLUGIN + ".apk");
         TestSupport.idle();
+    }
+
+    private static void release(int version, boolean force) {
+        ApiServer.release("{\"app_package_name\":\"" + PLUGIN + "\",\"version_code\":" + version + ",\"version_name\":\"1.0."
+                + version + "\",\"is_force\":" + force + ",\"create_time\":\"2025-01-10 10:00:00\",\"describe\":\"<p>新版本</p>\"}");
     }
 
     private void tapModule() throws Exception {
@@ -93,47 +88,46 @@ public class ModuleUpdaterTest {
     @Test
     public void firstUseDownloadsInstallsAndStartsPlugin() throws Exception {
         download(9);
-        assertEquals(main.getString(R.string.download_failed), toast());
+        assertEquals(main.getString(R.string.download_failed), TestSupport.toast());
         assertNull(RePlugin.getPluginInfo(PLUGIN));
         assertNull(shadowOf(main).getNextStartedActivity());
 
         tapModule();
         assertTrue(new File(Paths.pluginDir, PLUGIN + ".apk").isFile());
-        assertEquals(3, RePlugin.getPluginInfo(PLUGIN).getVersion());
+        assertEquals(2, RePlugin.getPluginInfo(PLUGIN).getVersion());
         assertPluginStarted();
     }
 
     @Test
     public void laterUseUpdatesForcedOrAskedVersionsThenStarts() throws Exception {
-        download(1);
+        download(2);
         assertPluginStarted();
-        tapModule(); // version 2, skipped, is forced: no question asked
-        assertEquals(3, RePlugin.getPluginInfo(PLUGIN).getVersion());
-        answerNotice(R.string.need_reopen, R.id.tv_notice_cancle);
-        assertPluginStarted();
-
         tapModule(); // up to date
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertPluginStarted();
 
-        download(2);
+        release(3, true);
+        tapModule(); // forced: downloaded without asking
+        assertEquals(3, RePlugin.getPluginInfo(PLUGIN).getVersion());
         answerNotice(R.string.need_reopen, R.id.tv_notice_cancle);
         assertPluginStarted();
-        tapModule(); // version 3 is optional: asked first
-        assertEquals(2, RePlugin.getPluginInfo(PLUGIN).getVersion());
+
+        release(4, false);
+        tapModule(); // optional: asked first
+        assertEquals(3, RePlugin.getPluginInfo(PLUGIN).getVersion());
         assertNull(shadowOf(main).getNextStartedActivity());
         answerNotice(R.string.has_new_version, R.id.tv_notice_confirm);
         TestSupport.idle();
-        assertEquals(3, RePlugin.getPluginInfo(PLUGIN).getVersion());
+        assertEquals(4, RePlugin.getPluginInfo(PLUGIN).getVersion());
         answerNotice(R.string.need_reopen, R.id.tv_notice_cancle);
         assertPluginStarted();
     }
 
     @Test
     public void reinstallAsksToRestart() throws Exception {
-        download(3);
+        download(2);
         assertPluginStarted();
-        download(3);
+        download(2);
         answerNotice(R.string.need_reopen, R.id.tv_notice_confirm);
         Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), restart.getComponent().getClassName());
@@ -143,7 +137,7 @@ public class ModuleUpdaterTest {
     @Test
     public void preloadGoesThroughInstalledPlugins() throws Exception {
         ModuleUpdater.getInstance().preloadPlugins();
-        download(3);
+        download(2);
         assertPluginStarted();
         ModuleUpdater.getInstance().preloadPlugins();
         ModuleUpdater.getInstance().launchPlugin(main, PLUGIN);

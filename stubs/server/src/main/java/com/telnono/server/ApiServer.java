@@ -60,6 +60,7 @@ public final class ApiServer extends Dispatcher {
     private final Gson gson = new Gson();
     private final Random random = new Random();
     private final MockWebServer api = new MockWebServer(), weather = new MockWebServer();
+    private boolean weatherServed;
     private final JsonObject seed;
     private long seq = 1000;
     private final List<JsonObject> users = new ArrayList<>(), binds = new ArrayList<>(), crops = new ArrayList<>(),
@@ -86,6 +87,7 @@ public final class ApiServer extends Dispatcher {
         s.weather.setDispatcher(s);
         try {
             s.weather.start(InetAddress.getByName("127.0.0.1"), 80);
+            s.weatherServed = true;
         } catch (IOException e) {
             System.out.println("[ApiServer] weather host not served, port 80: " + e);
         }
@@ -95,7 +97,7 @@ public final class ApiServer extends Dispatcher {
     public static synchronized void stop() throws IOException {
         if (running == null) return;
         running.api.shutdown();
-        running.weather.shutdown();
+        if (running.weatherServed) running.weather.shutdown();
         running = null;
     }
 

@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class UsDevicesActivityTest {
@@ -34,8 +33,7 @@ public class UsDevicesActivityTest {
         BindDevice bind = new BindDevice();
         bind.setQrCode("TW20240001");
         TestSupport.api().bindDevice(new Gson().toJson(bind)).blockingFirst();
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = controller.get();
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
         TestSupport.idle();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof FragmentUs) f.getView().findViewById(R.id.tv_us_device).performClick();
@@ -52,6 +50,5 @@ public class UsDevicesActivityTest {
         assertEquals(BuyDetailsActivity.class.getName(), buy.getComponent().getClassName());
         assertEquals(2, buy.getIntExtra("DEV_TYPE_ID", 0));
         assertEquals(2, buy.getIntExtra("DEV_TYPE", 0));
-        controller.pause().stop().destroy();
     }
 }
