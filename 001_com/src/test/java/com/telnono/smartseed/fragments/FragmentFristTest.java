@@ -1,6 +1,7 @@
 package com.telnono.smartseed.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,7 +120,7 @@ public class FragmentFristTest {
         TestSupport.idle();
         row(home, R.id.rv_home_feature, 1).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(null, shadowOf(main).getNextStartedActivity());
+        assertNull(shadowOf(main).getNextStartedActivity());
         assertEquals(main.getString(R.string.module_developing), TestSupport.toast());
     }
 }
