@@ -147,8 +147,9 @@ public class SearchActivity extends BaseActivity {
     }
 
     /**
-     * A new keyword starts from the first page. Refresh and load-more are off while the box is
-     * empty, so gestures cannot start an empty search. Whitespace-only text still enables them; search() trims it and rejects it.
+     * A new keyword starts from the first page.
+     * Refresh and load-more are off while the box is empty, so gestures cannot start an empty
+     * search. Whitespace-only text still enables them; search() trims it and rejects it.
      */
     @OnTextChanged(R.id.et_search)
     void textChange(Editable editable) {
