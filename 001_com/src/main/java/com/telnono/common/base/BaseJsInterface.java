@@ -172,7 +172,7 @@ class BaseJsInterface {
                 if (isBase64) {
                     saveBase64Img(target);
                 } else {
-                    saveImage(target);
+                    new Thread(() -> saveImage(target)).start();
                 }
             }).onDenied(permissions -> ToastUtils.showShort("无存储权限！")).start();
     }

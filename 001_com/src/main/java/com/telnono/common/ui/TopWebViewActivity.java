@@ -599,6 +599,11 @@ public class TopWebViewActivity extends AbstractActivity {
 
 				String path = UriUtils.uri2File(data.getData()).getAbsolutePath();
 
+				if (mFilePathCallback == null) {
+					loadUrl(getTopWebView(), "javascript:pickPhotoCallback('" + path + "')");
+					return;
+				}
+
 				Uri uri = UriUtils.file2Uri(new File(path));
 
 				mFilePathCallback.onReceiveValue(new Uri[]{uri});
@@ -614,6 +619,11 @@ public class TopWebViewActivity extends AbstractActivity {
 					return;
 				}
 				String path = mCaptureFile.getAbsolutePath();
+
+				if (mFilePathCallback == null) {
+					loadUrl(getTopWebView(), "javascript:takePhotoCallback('" + path + "')");
+					return;
+				}
 
 				Uri uri = UriUtils.file2Uri(new File(path));
 
