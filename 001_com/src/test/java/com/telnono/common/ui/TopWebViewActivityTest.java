@@ -98,7 +98,7 @@ public class TopWebViewActivityTest {
     private Intent answer(Uri picked) throws InterruptedException {
         TestSupport.idle();
         Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, picked == null ? null : new Intent().setData(picked));
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, new Intent().setData(picked));
         return started;
     }
 

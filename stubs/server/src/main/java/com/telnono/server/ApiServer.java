@@ -47,7 +47,8 @@ import okio.ByteString;
 /**
  * Stand-in for the backend behind both apps' BaseService (the real server cannot be had): a MockWebServer on
  * 127.0.0.1:18090 under /online/, answering from in-memory tables seeded with the catalogues in seed.json.
- * It also answers the weather call on port 80 (tests map its host to loopback through stubs/hosts).
+ * It also answers the weather call and the shop tab's page on port 80 (tests map their hosts to loopback through
+ * stubs/hosts).
  */
 public final class ApiServer extends Dispatcher {
     public static final int PORT = 18090;
@@ -132,6 +133,7 @@ public final class ApiServer extends Dispatcher {
                 if (w == null) throw new Fail(-1, "城市不存在");
                 return answer(0, "ok", w);
             }
+            if (path.startsWith("/page/index.html")) return shop();
             if (!path.startsWith("/online/")) return new MockResponse().setResponseCode(404);
             String p = path.substring(8);
             if (p.equals("checkLogin.ws")) return new MockResponse().withWebSocketUpgrade(socketListener);
@@ -207,6 +209,17 @@ public final class ApiServer extends Dispatcher {
             }
         }
         return new MockResponse().setResponseCode(404);
+    }
+
+    /** The shop page: the recommended goods, each linking to its article, above the page's own tab bar. */
+    private MockResponse shop() {
+        StringBuilder b = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>商城</title></head><body><div id=\"first\">");
+        for (JsonObject g : rows("recommendations")) {
+            b.append("<a href=\"").append(BASE).append("article/").append(s(g, "article_id")).append("\"><img src=\"")
+                    .append(s(g, "pic_url")).append("\"><p>").append(s(g, "title")).append(" ").append(s(g, "price")).append("</p></a>");
+        }
+        return new MockResponse().setHeader("Content-Type", "text/html;charset=utf-8")
+                .setBody(b.append("</div><div class=\"weui-tabbar\">首页 | 购物车 | 我的</div></body></html>").toString());
     }
 
     /** Stores the multipart part "file" and answers the URL it is served back at. */
