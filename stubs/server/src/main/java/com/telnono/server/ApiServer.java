@@ -107,6 +107,13 @@ public final class ApiServer extends Dispatcher {
         }
     }
 
+    /** The applications ServerApply.add has stored, for tests to read the state. */
+    public static List<JsonObject> applies() {
+        synchronized (running) {
+            return new ArrayList<>(running.applies);
+        }
+    }
+
     /** Publishes a new app or plugin version (a row as in seed.json's "versions"), as the backend's release step would. */
     public static void release(String versionJson) {
         synchronized (running) {
@@ -522,6 +529,7 @@ public final class ApiServer extends Dispatcher {
             case "BuyWay.list":
                 return filter(rows("buyWays"), w -> s(w, "dev_id").equals(s(p, "dev_id")));
             case "ServerApply.add": {
+                if (find(rows("buyWays"), w -> s(w, "buy_way_id").equals(s(p, "way_id")) && s(w, "dev_id").equals(s(p, "dev_id"))) == null) throw new Fail(-1, "购买方式不存在");
                 JsonObject ap = p.deepCopy();
                 ap.add("user_id", user(p).get("id"));
                 ap.remove("token");
