@@ -37,6 +37,7 @@ import com.telnono.common.base.BaseJsInterface;
 import com.telnono.server.ApiServer;
 import com.telnono.smartseed.TestSupport;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,6 +85,12 @@ public class TopWebViewActivityTest {
         Intent started = shadowOf(caller).getNextStartedActivity();
         activity = Robolectric.buildActivity(TopWebViewActivity.class, started).setup().get();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The server lives in this class's sandbox; classes in other sandboxes could not bind its port. */
+    @After
+    public void close() throws Exception {
+        ApiServer.stop();
     }
 
     private WebView top() {
