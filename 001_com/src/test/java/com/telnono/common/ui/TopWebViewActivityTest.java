@@ -49,7 +49,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -180,15 +179,11 @@ public class TopWebViewActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    private static String toast() {
-        ShadowLooper.idleMainLooper();
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
-    }
-
     @Test
     public void toastShowsTheText() {
         bridge().toast("已收藏");
-        assertEquals("已收藏", toast());
+        ShadowLooper.idleMainLooper();
+        assertEquals("已收藏", TestSupport.toast());
     }
 
     @Test
@@ -289,7 +284,7 @@ public class TopWebViewActivityTest {
         for (File f : download.listFiles()) f.delete();
         bridge().saveImg(ApiServer.BASE + "img/seed.png");
         TestSupport.idle();
-        assertTrue(toast().startsWith("图片已存至：/Download/"));
+        assertTrue(TestSupport.toast().startsWith("图片已存至：/Download/"));
         Bitmap small = Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         small.compress(Bitmap.CompressFormat.PNG, 100, png);
