@@ -81,6 +81,10 @@ public final class ApiServer extends Dispatcher {
     /** Starts a fresh server (state reseeded); a running one is stopped first. */
     public static synchronized void start() throws IOException {
         stop();
+        // Robolectric loads this class once per sandbox: a server another sandbox left running is
+        // stopped through the JVM-wide system properties, so the ports are free.
+        Object other = System.getProperties().remove(STOP_KEY);
+        if (other instanceof Runnable) ((Runnable) other).run();
         Logger.getLogger(MockWebServer.class.getName()).setLevel(Level.WARNING);
         ApiServer s = new ApiServer();
         s.api.setDispatcher(s);
@@ -93,7 +97,15 @@ public final class ApiServer extends Dispatcher {
             System.out.println("[ApiServer] weather host not served, port 80: " + e);
         }
         running = s;
+        System.getProperties().put(STOP_KEY, (Runnable) () -> {
+            try {
+                stop();
+            } catch (IOException ignored) {
+            }
+        });
     }
+
+    private static final String STOP_KEY = "com.telnono.server.ApiServer.stop";
 
     public static synchronized void stop() throws IOException {
         if (running == null) return;
