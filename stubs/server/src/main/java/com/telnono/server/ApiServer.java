@@ -47,7 +47,8 @@ import okio.ByteString;
 /**
  * Stand-in for the backend behind both apps' BaseService (the real server cannot be had): a MockWebServer on
  * 127.0.0.1:18090 under /online/, answering from in-memory tables seeded with the catalogues in seed.json.
- * It also answers the weather call and its icons on port 80 (tests map its host to loopback through stubs/hosts).
+ * It also answers the weather call and its icons, and the shop tab's page, on port 80 (tests map their hosts to
+ * loopback through stubs/hosts).
  */
 public final class ApiServer extends Dispatcher {
     public static final int PORT = 18090;
@@ -80,6 +81,10 @@ public final class ApiServer extends Dispatcher {
     /** Starts a fresh server (state reseeded); a running one is stopped first. */
     public static synchronized void start() throws IOException {
         stop();
+        // Robolectric loads this class once per sandbox: a server another sandbox left running is
+        // stopped through the JVM-wide system properties, so the ports are free.
+        Object other = System.getProperties().remove(STOP_KEY);
+        if (other instanceof Runnable) ((Runnable) other).run();
         Logger.getLogger(MockWebServer.class.getName()).setLevel(Level.WARNING);
         ApiServer s = new ApiServer();
         s.api.setDispatcher(s);
@@ -92,7 +97,15 @@ public final class ApiServer extends Dispatcher {
             System.out.println("[ApiServer] weather host not served, port 80: " + e);
         }
         running = s;
+        System.getProperties().put(STOP_KEY, (Runnable) () -> {
+            try {
+                stop();
+            } catch (IOException ignored) {
+            }
+        });
     }
+
+    private static final String STOP_KEY = "com.telnono.server.ApiServer.stop";
 
     public static synchronized void stop() throws IOException {
         if (running == null) return;
@@ -154,6 +167,7 @@ public final class ApiServer extends Dispatcher {
                 return answer(0, "ok", w);
             }
             if (path.startsWith("/weather/icon/")) return file("image/png", png(path));
+            if (path.startsWith("/page/index.html")) return shop();
             if (!path.startsWith("/online/")) return new MockResponse().setResponseCode(404);
             String p = path.substring(8);
             if (p.equals("checkLogin.ws")) return new MockResponse().withWebSocketUpgrade(socketListener);
@@ -229,6 +243,17 @@ public final class ApiServer extends Dispatcher {
             }
         }
         return new MockResponse().setResponseCode(404);
+    }
+
+    /** The shop page: the recommended goods, each linking to its article, above the page's own tab bar. */
+    private MockResponse shop() {
+        StringBuilder b = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>商城</title></head><body><div id=\"first\">");
+        for (JsonObject g : rows("recommendations")) {
+            b.append("<a href=\"").append(BASE).append("article/").append(s(g, "article_id")).append("\"><img src=\"")
+                    .append(s(g, "pic_url")).append("\"><p>").append(s(g, "title")).append(" ").append(s(g, "price")).append("</p></a>");
+        }
+        return new MockResponse().setHeader("Content-Type", "text/html;charset=utf-8")
+                .setBody(b.append("</div><div class=\"weui-tabbar\">首页 | 购物车 | 我的</div></body></html>").toString());
     }
 
     /** Stores the multipart part "file" and answers the URL it is served back at. */
