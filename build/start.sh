@@ -13,7 +13,7 @@ esac
 mvn -B -q -DskipTests test-compile
 mvn -B -q -pl stubs/server exec:java -Dexec.mainClass=com.telnono.server.ApiServer &
 server=$!
-trap 'kill $server 2>/dev/null; pkill -f com.telnono.server.ApiServer 2>/dev/null || true' EXIT
+trap 'kill $server 2>/dev/null || true' EXIT
 for i in $(seq 60); do (echo > /dev/tcp/127.0.0.1/18090) 2>/dev/null && break; sleep 1; done
 mvn -B -q -pl "$module" -am test -Dtest="$starter" -Dsurefire.failIfNoSpecifiedTests=false \
   -DtrimStackTrace=false -Dsurefire.printSummary=false
