@@ -10,7 +10,7 @@ case $1 in
   plugin) module=002_telnono starter=PluginStart ;;
   *) echo "usage: $0 host|plugin" >&2; exit 2 ;;
 esac
-mvn -B -q -DskipTests test-compile
+mvn -B -q -pl stubs/server compile
 mvn -B -q -pl stubs/server exec:java -Dexec.mainClass=com.telnono.server.ApiServer &
 server=$!
 trap 'kill $server 2>/dev/null || true' EXIT

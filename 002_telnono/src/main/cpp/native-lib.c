@@ -26,7 +26,7 @@ static unsigned char *load(const char *path, int *w, int *h, int *scale) {
     if (!f) return NULL;
     struct jpeg_decompress_struct info;
     struct jerr err;
-    unsigned char *grey = NULL, *row = NULL;
+    unsigned char *volatile grey = NULL, *volatile row = NULL; /* freed after a longjmp */
     info.err = jpeg_std_error(&err.mgr);
     err.mgr.error_exit = jerr_exit;
     if (setjmp(err.jump)) {
@@ -51,7 +51,8 @@ static unsigned char *load(const char *path, int *w, int *h, int *scale) {
     row = malloc((size_t) *w * 3);
     while (info.output_scanline < info.output_height) {
         unsigned char *out = grey + (size_t) info.output_scanline * *w;
-        jpeg_read_scanlines(&info, &row, 1);
+        JSAMPROW r = row;
+        jpeg_read_scanlines(&info, &r, 1);
         for (int x = 0; x < *w; x++) {
             unsigned char *p = row + 3 * x, m = p[0] < p[1] ? p[0] : p[1];
             out[x] = m < p[2] ? m : p[2];
@@ -83,7 +84,7 @@ static int otsu(const unsigned char *v, long n, double *gap) {
 
 typedef struct { long area; double sx, sy, sxx, syy, sxy; int x0, y0, x1, y1; } Part;
 
-/* Half the spread of a part along its long axis, from the larger eigenvalue of its covariance. */
+/* The variance of a part along its long axis: the larger eigenvalue of its covariance. */
 static double axis(const Part *p, double *ex, double *ey) {
     double n = p->area, mx = p->sx / n, my = p->sy / n;
     double a = p->sxx / n - mx * mx, c = p->syy / n - my * my, b = p->sxy / n - mx * my;

@@ -64,8 +64,9 @@ public class RePlugin {
 
     public static List<PluginInfo> getPluginInfoList() {
         List<PluginInfo> list = new ArrayList<>();
-        for (String name : record().stringPropertyNames()) {
-            list.add(getPluginInfo(name));
+        Properties record = record();
+        for (String name : record.stringPropertyNames()) {
+            list.add(new PluginInfo(name, Integer.parseInt(record.getProperty(name))));
         }
         return list;
     }

@@ -17,11 +17,9 @@ import retrofit2.HttpException;
 public class ExceptionHelper {
 
     public static class ResponseThrowable {
-        public final Throwable cause;
         public final String message;
 
-        ResponseThrowable(Throwable cause, String message) {
-            this.cause = cause;
+        ResponseThrowable(String message) {
             this.message = message;
         }
     }
@@ -40,6 +38,6 @@ public class ExceptionHelper {
         } else {
             message = "未知错误";
         }
-        return new ResponseThrowable(e, message);
+        return new ResponseThrowable(message);
     }
 }

@@ -11,10 +11,6 @@ public class Optional<T> {
         this.value = value;
     }
 
-    public boolean isEmpty() {
-        return value == null;
-    }
-
     public T get() {
         return value;
     }

@@ -7,6 +7,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -31,8 +34,8 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import java.util.zip.CRC32;
-import java.util.zip.DeflaterOutputStream;
+
+import javax.imageio.ImageIO;
 
 import okhttp3.Response;
 import okhttp3.WebSocket;
@@ -51,7 +54,8 @@ import okio.ByteString;
  * loopback through stubs/hosts).
  */
 public final class ApiServer extends Dispatcher {
-    public static final int PORT = 18090;
+    private static final int PORT = 18090;
+    private static final String STOP_KEY = "com.telnono.server.ApiServer.stop";
     public static final String BASE = "http://127.0.0.1:" + PORT + "/online/";
     private static final String[] BREED = {"crop_type", "breed_name", "breed_type", "breed_num", "plant_place", "plant_line",
             "attr_type", "type_group", "season", "clan", "breed_year", "breed_method", "father", "mother", "clan_chart",
@@ -104,8 +108,6 @@ public final class ApiServer extends Dispatcher {
             }
         });
     }
-
-    private static final String STOP_KEY = "com.telnono.server.ApiServer.stop";
 
     public static synchronized void stop() throws IOException {
         if (running == null) return;
@@ -283,34 +285,17 @@ public final class ApiServer extends Dispatcher {
 
     /** A 48x48 PNG in one colour taken from the path, so pictures tell apart. */
     private static byte[] png(String name) {
-        int rgb = name.hashCode() & 0x7f7f7f | 0x404040, size = 48;
-        ByteArrayOutputStream raw = new ByteArrayOutputStream();
-        for (int y = 0; y < size; y++) {
-            raw.write(0);
-            for (int x = 0; x < size; x++) {
-                raw.write(rgb >> 16);
-                raw.write(rgb >> 8 & 255);
-                raw.write(rgb & 255);
-            }
-        }
-        ByteArrayOutputStream z = new ByteArrayOutputStream();
-        try (DeflaterOutputStream d = new DeflaterOutputStream(z)) {
-            d.write(raw.toByteArray());
+        BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
+        Graphics g = image.getGraphics();
+        g.setColor(new Color(name.hashCode() & 0x7f7f7f | 0x404040));
+        g.fillRect(0, 0, 48, 48);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        Buffer out = new Buffer().write(ByteString.decodeHex("89504e470d0a1a0a"));
-        chunk(out, "IHDR", new Buffer().writeInt(size).writeInt(size).writeByte(8).writeByte(2).writeByte(0).writeByte(0).writeByte(0).readByteArray());
-        chunk(out, "IDAT", z.toByteArray());
-        chunk(out, "IEND", new byte[0]);
-        return out.readByteArray();
-    }
-
-    private static void chunk(Buffer out, String type, byte[] data) {
-        CRC32 crc = new CRC32();
-        crc.update(type.getBytes(StandardCharsets.US_ASCII));
-        crc.update(data);
-        out.writeInt(data.length).writeUtf8(type).write(data).writeInt((int) crc.getValue());
+        return out.toByteArray();
     }
 
     // ---------- Accounts and the login WebSocket ----------
@@ -413,7 +398,7 @@ public final class ApiServer extends Dispatcher {
             }
             case "AppSeedUser.pswdmodify": {
                 JsonObject u = user(p);
-                if (p.has("pswd") && !s(u, "pswd").equalsIgnoreCase(s(p, "pswd"))) throw new Fail(-1, "原密码错误");
+                if (!s(u, "pswd").equalsIgnoreCase(s(p, "pswd"))) throw new Fail(-1, "原密码错误");
                 u.addProperty("pswd", s(p, "new_pswd"));
                 return null;
             }
