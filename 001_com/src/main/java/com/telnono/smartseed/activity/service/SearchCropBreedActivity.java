@@ -1,6 +1,7 @@
 package com.telnono.smartseed.activity.service;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -139,6 +140,13 @@ public class SearchCropBreedActivity extends BaseActivity {
                                     .transform(new RoundedCornersTransformation(10))
                                     .placeholder(R.drawable.ic_placeholder))
                             .into(imageView);
+            }
+
+            @Override
+            protected void onItemClick(View view, int position) {
+                Intent intent = new Intent(mContext, CropDetailActivity.class);
+                intent.putExtra("KEY_CROP_BREED", mDatas.get(position));
+                startActivity(intent);
             }
         });
     }

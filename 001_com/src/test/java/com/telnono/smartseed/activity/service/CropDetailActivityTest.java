@@ -3,9 +3,13 @@ package com.telnono.smartseed.activity.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -37,8 +41,18 @@ public class CropDetailActivityTest {
         add.setBreedNum("ZM9");
         add.setFather("甲");
         TestSupport.api().operateCrop("com.telnono.smartseed.AppCropDetail.add", new Gson().toJson(add)).blockingFirst();
+        SearchCropBreedActivity search = Robolectric.buildActivity(SearchCropBreedActivity.class,
+                new Intent().putExtra("crop_type", 1)).setup().get();
+        EditText keyword = search.findViewById(R.id.et_search);
+        keyword.setText("郑麦9");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestSupport.idle();
+        RecyclerView results = search.findViewById(R.id.rv_search_list);
+        results.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        results.layout(0, 0, 1080, 1920);
+        results.findViewHolderForAdapterPosition(0).itemView.performClick();
         CropDetailActivity activity = Robolectric.buildActivity(CropDetailActivity.class,
-                new Intent().putExtra("KEY_CROP_BREED", breeds().get(0))).setup().get();
+                shadowOf(search).getNextStartedActivity()).setup().get();
         EditText name = activity.findViewById(R.id.et_crop_name);
         EditText place = activity.findViewById(R.id.et_crop_plant_place);
         TextView compare = activity.findViewById(R.id.tv_is_compare);
