@@ -56,7 +56,7 @@ public final class TestSupport {
         UserInfo user = api().loginNew(phone, EncryptUtils.encryptMD5ToString(PASSWORD), "",
                 deviceId()).blockingFirst().getData();
         UserManager.getInstance().saveUser(user);
-        SPUtils.getInstance().put("PSW", PASSWORD);
+        SPUtils.getInstance().put("PSW", EncryptUtils.encryptMD5ToString(PASSWORD));
         return user;
     }
 

@@ -224,6 +224,10 @@ class BaseJsInterface {
                     option.permission(
                         Permission.Group.STORAGE, Permission.Group.CAMERA);
             permissionRequest.onGranted(permissions -> {
+                // The capture folder can be made only once storage is granted.
+                if (requestCode == REQUEST_CODE_TAKE_PHOTO || requestCode == REQUEST_CODE_TAKE_VIDEO) {
+                    new File(Environment.getExternalStorageDirectory(), requestCode == REQUEST_CODE_TAKE_PHOTO ? IMG_PATH : VIDEO_PATH).mkdirs();
+                }
                 mActivity.startActivityForResult(
                     takeIntent, requestCode);
             }).onDenied(permissions -> {
@@ -299,7 +303,7 @@ class BaseJsInterface {
             stream = url.openStream();
             if (null != stream) {
                 Bitmap bitmap = BitmapFactory.decodeStream(stream);
-                if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)
+                if (bitmap != null && Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)
                     && !Environment.isExternalStorageRemovable()) {
                     File dir = new File(Environment.getExternalStorageDirectory(),
                         "Download");
@@ -337,9 +341,18 @@ class BaseJsInterface {
         if (base64Img.contains(",")) {
             base64Img = base64Img.split(",")[1];
         }
-        byte[] buffer = Base64.decode(base64Img, Base64.DEFAULT);
+        byte[] buffer;
+        try {
+            buffer = Base64.decode(base64Img, Base64.DEFAULT);
+        } catch (IllegalArgumentException e) {
+            buffer = new byte[0];
+        }
         Bitmap bitmap =
             BitmapFactory.decodeByteArray(buffer, 0, buffer.length);
+        if (bitmap == null) {
+            ToastUtils.showShort("图片保存失败");
+            return;
+        }
         // 写入SD卡中
         File parentFile = Environment.getExternalStorageDirectory();
         File storeFile =

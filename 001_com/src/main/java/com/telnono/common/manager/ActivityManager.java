@@ -44,8 +44,8 @@ public class ActivityManager {
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     public <T extends Activity> boolean isActivityExist(Class<T> clazz) {
         Activity activity = getActivity(clazz);
-        return activity == null || activity.isFinishing()
-                || activity.isDestroyed();
+        return activity != null && !activity.isFinishing()
+                && !activity.isDestroyed();
     }
 
     /**

@@ -264,7 +264,7 @@ public class TopWebViewActivity extends AbstractActivity {
 		//打开应用缓存
 		settings.setAppCacheEnabled(true);
 
-		String appCacheDiretoryPath = getExternalCacheDir().getAbsolutePath();
+		String appCacheDiretoryPath = (getExternalCacheDir() != null ? getExternalCacheDir() : getCacheDir()).getAbsolutePath();
 
 		settings.setAppCachePath(appCacheDiretoryPath);
 
@@ -315,14 +315,14 @@ public class TopWebViewActivity extends AbstractActivity {
 			public boolean onConsoleMessage(ConsoleMessage message) {
 				String messageText = message.message();
 				int line = message.lineNumber();
-				Log.i("[TopWebView]", String.format("sourceID: %s lineNumber: %n message: %s", message.sourceId(), line, messageText));
+				Log.i("[TopWebView]", String.format("sourceID: %s lineNumber: %d message: %s", message.sourceId(), line, messageText));
 
 				return super.onConsoleMessage(message);
 			}
 
 			@Override
 			public void onConsoleMessage(String message, int lineNumber, String sourceID) {
-				Log.i("[TopWebView]", String.format("sourceID: %s lineNumber: %n message: %s", sourceID, lineNumber, message));
+				Log.i("[TopWebView]", String.format("sourceID: %s lineNumber: %d message: %s", sourceID, lineNumber, message));
 				super.onConsoleMessage(message, lineNumber, sourceID);
 			}
 		});
@@ -520,7 +520,7 @@ public class TopWebViewActivity extends AbstractActivity {
 			topWebView.clearHistory();
 			topWebView.clearCache(true);
 			topWebView.freeMemory();
-			topWebView.pauseTimers();
+			topWebView.onPause();
 			topWebView.destroy();
 			mFlContainer.removeView(topWebView);
 			mWebViews.remove(topWebView);
@@ -547,6 +547,9 @@ public class TopWebViewActivity extends AbstractActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (locationManager != null) {
+			locationManager.removeUpdates(mListener);
+		}
 
 		for (WebView webView : mWebViews) {
 			webView.clearHistory();
@@ -597,10 +600,15 @@ public class TopWebViewActivity extends AbstractActivity {
 					return;
 				}
 
-				String path = UriUtils.uri2File(data.getData()).getAbsolutePath();
+				File picked = UriUtils.uri2File(data.getData());
+				if (picked == null) {
+					cancelCallback();
+					return;
+				}
+				String path = picked.getAbsolutePath();
 
 				if (mFilePathCallback == null) {
-					loadUrl(getTopWebView(), "javascript:pickPhotoCallback('" + path + "')");
+					loadUrl(getTopWebView(), "javascript:pickPhotoCallback(" + JSONObject.quote(path) + ")");
 					return;
 				}
 
@@ -621,7 +629,7 @@ public class TopWebViewActivity extends AbstractActivity {
 				String path = mCaptureFile.getAbsolutePath();
 
 				if (mFilePathCallback == null) {
-					loadUrl(getTopWebView(), "javascript:takePhotoCallback('" + path + "')");
+					loadUrl(getTopWebView(), "javascript:takePhotoCallback(" + JSONObject.quote(path) + ")");
 					return;
 				}
 
@@ -638,9 +646,13 @@ public class TopWebViewActivity extends AbstractActivity {
 				if (data == null) {
 					return;
 				}
-				String filePath = UriUtils.uri2File(data.getData()).getAbsolutePath();
+				File picked = UriUtils.uri2File(data.getData());
+				if (picked == null) {
+					return;
+				}
+				String filePath = picked.getAbsolutePath();
 
-				loadUrl(getTopWebView(), "javascript:pickVideoCallback('" + filePath + "')");
+				loadUrl(getTopWebView(), "javascript:pickVideoCallback(" + JSONObject.quote(filePath) + ")");
 			}
 			break;
 
@@ -651,7 +663,7 @@ public class TopWebViewActivity extends AbstractActivity {
 				}
 				String filePath = mCaptureFile.getAbsolutePath();
 
-				loadUrl(getTopWebView(), "javascript:takeVideoCallback('" + filePath + "')");
+				loadUrl(getTopWebView(), "javascript:takeVideoCallback(" + JSONObject.quote(filePath) + ")");
 			}
 			break;
 
@@ -671,7 +683,11 @@ public class TopWebViewActivity extends AbstractActivity {
 				if (data == null) {
 					return;
 				}
-				String qrPath = UriUtils.uri2File(data.getData()).getAbsolutePath();
+				File picked = UriUtils.uri2File(data.getData());
+				if (picked == null) {
+					return;
+				}
+				String qrPath = picked.getAbsolutePath();
 
 				Observable
 					.create(emitter -> {
@@ -697,9 +713,13 @@ public class TopWebViewActivity extends AbstractActivity {
 				if (data == null) {
 					return;
 				}
-				String filePath = UriUtils.uri2File(data.getData()).getAbsolutePath();
+				File picked = UriUtils.uri2File(data.getData());
+				if (picked == null) {
+					return;
+				}
+				String filePath = picked.getAbsolutePath();
 
-				loadUrl(getTopWebView(), "javascript:pickFileCallback('" + filePath + "')");
+				loadUrl(getTopWebView(), "javascript:pickFileCallback(" + JSONObject.quote(filePath) + ")");
 			}
 			break;
 
@@ -823,9 +843,13 @@ public class TopWebViewActivity extends AbstractActivity {
 
 			runtimeRequest
 				.onGranted(permissions -> {
+					if (requestCode == REQUEST_CODE_TAKE_PHOTO) {
+						mCaptureFile.getParentFile().mkdirs();
+					}
 					startActivityForResult(intent, requestCode);
 				})
 				.onDenied(permissions -> {
+					cancelCallback();
 					if (permissions == null || permissions.size() == 0) {
 						return;
 					}

@@ -53,6 +53,11 @@ public class DownloadUtils {
                 if (listener != null) {
                     mHandler.post(() -> listener.onFail(e));
                 }
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+                return;
             }
         }
         OutputStream os = null;
@@ -67,7 +72,7 @@ public class DownloadUtils {
                 os.write(data, 0, len);
 
                 currentLength += len;
-                if (listener != null) {
+                if (listener != null && totalLength > 0) {
                     long finalCurrentLength = currentLength;
                     // The multiply is done in long before the cast, so large downloads do not
                     // overflow; for example 4096 of 16384 bytes gives 25.

@@ -517,6 +517,9 @@ public class BuyDetailsActivity extends BaseActivity {
 
           @Override public void onError(Throwable e) {
             super.onError(e);
+            if (commentApi.isLoadMore()) {
+              commentApi.prevPage();
+            }
             mRefresh.finishLoadMore();
           }
 

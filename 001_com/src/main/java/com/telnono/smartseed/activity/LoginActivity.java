@@ -134,10 +134,12 @@ public class LoginActivity extends BaseActivity {
             SPUtils.getInstance().put("UUID",uuid);
         }
 
+        // Only the MD5 the server takes is kept; a field still holding the kept value sends it as is.
+        String md5 = TextUtils.equals(pswd, SPUtils.getInstance().getString("PSW")) ? pswd : EncryptUtils.encryptMD5ToString(pswd);
         SPUtils.getInstance().put("PHONE",phone);
-        SPUtils.getInstance().put("PSW",pswd);
+        SPUtils.getInstance().put("PSW",md5);
 
-        ((BaseService) RetrofitClient.getApi()).loginNew(phone,EncryptUtils.encryptMD5ToString(pswd),yzm,uuid)
+        ((BaseService) RetrofitClient.getApi()).loginNew(phone,md5,yzm,uuid)
                 .compose(SeedRxHelper.rxSchedulerHelper(this))
                 .compose(SeedRxHelper.seedHandleResult())
                 .subscribe(new SeedSubscriber<UserInfo>(mContext) {
@@ -296,5 +298,13 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         AppUtils.exitApp();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 }

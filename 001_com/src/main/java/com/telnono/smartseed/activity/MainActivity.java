@@ -80,7 +80,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(receiver, filter);
+            // Before Android 13 a dynamic receiver is exported; the signature permission keeps other apps' broadcasts out.
+            registerReceiver(receiver, filter, getPackageName() + ".permission.INTERNAL_BROADCAST", null);
         }
 
         connectSocket();
@@ -234,7 +235,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         String url = TextUtils.isEmpty(baseURL) ? "http://seed-server.example/online/" : baseURL;
         Request request = new Request.Builder().url(url + "checkLogin.ws")
                 .build();
-        httpClient = new OkHttpClient();
+        if (httpClient == null) {
+            httpClient = new OkHttpClient();
+        }
         webSocket = httpClient.newWebSocket(request, new WebSocketListener() {
             @Override
             public void onOpen(WebSocket webSocket, Response response) {

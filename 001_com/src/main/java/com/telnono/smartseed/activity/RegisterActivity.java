@@ -106,7 +106,7 @@ public class RegisterActivity extends BaseActivity {
                     public void onSuccess(DataBean data) {
                         ToastUtils.showShort("注册成功");
                         SPUtils.getInstance().put("PHONE", phone);
-                        SPUtils.getInstance().put("PSW", pswd);
+                        SPUtils.getInstance().put("PSW", EncryptUtils.encryptMD5ToString(pswd));
                         finish();
                     }
                 });

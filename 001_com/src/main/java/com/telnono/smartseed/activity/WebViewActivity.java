@@ -82,7 +82,7 @@ public class WebViewActivity extends AppCompatActivity {
 
         settings.setDomStorageEnabled(true);//是否启用本地DOM存储API
         settings.setAppCacheEnabled(true);//是否启用缓存功能
-        settings.setAppCachePath(getExternalCacheDir().getAbsolutePath());
+        settings.setAppCachePath((getExternalCacheDir() != null ? getExternalCacheDir() : getCacheDir()).getAbsolutePath());
 
         settings.setAllowFileAccess(true);//是否启用访问文件
 

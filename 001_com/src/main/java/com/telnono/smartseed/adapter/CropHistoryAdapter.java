@@ -114,7 +114,7 @@ public class CropHistoryAdapter extends RecyclerView.Adapter implements ItemTouc
         viewHolder.contentText.setVisibility(showDetails ? View.VISIBLE : View.GONE);
         viewHolder.checkBox.setVisibility(showCheckBox ? View.VISIBLE : View.GONE);
         viewHolder.checkBox.setChecked(breed.isChecked());
-        viewHolder.checkBox.setOnClickListener(view -> breeds.get(position).setChecked(viewHolder.checkBox.isChecked()));
+        viewHolder.checkBox.setOnClickListener(view -> breed.setChecked(viewHolder.checkBox.isChecked()));
 
         // Returning false lets the touch carry on to the normal view handling after the drag is
         // started.
@@ -188,9 +188,11 @@ public class CropHistoryAdapter extends RecyclerView.Adapter implements ItemTouc
             } else {
                 curLength += 2;
             }
-            // A two-width character can step past an even limit, for example from 9 to 11, so that
-            // crossing also counts as reaching the limit.
-            if (length == curLength || (c >= 0x80 && length + 1 == curLength)) {
+            // The character that reaches the limit is kept; a two-width character that steps past
+            // it, for example from 9 to 11, is left out.
+            if (length == curLength) {
+                index = i + 1;
+            } else if (c >= 0x80 && length + 1 == curLength) {
                 index = i;
             }
         }

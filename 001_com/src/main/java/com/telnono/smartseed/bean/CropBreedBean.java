@@ -297,4 +297,9 @@ public class CropBreedBean implements Serializable {
         CropBreedBean ob = (CropBreedBean) obj;
         return ob.getId() == this.getId();
     }
+
+    @Override
+    public int hashCode() {
+        return Long.hashCode(id);
+    }
 }

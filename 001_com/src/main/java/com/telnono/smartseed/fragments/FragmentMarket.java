@@ -165,6 +165,11 @@ public class FragmentMarket extends BaseFragment {
 
     @Override
     public void onDestroy() {
+        // Before super, which unbinds mWebview.
+        if (mWebview != null) {
+            mWebview.stopLoading();
+            mWebview.destroy();
+        }
         super.onDestroy();
     }
 

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
 import com.qihoo360.replugin.RePlugin;
@@ -188,6 +189,7 @@ public class ModuleUpdater {
             }
             return true;
         } else {
+            launchPlugin(context, pluginName);
             return false;
         }
     }
@@ -310,7 +312,7 @@ public class ModuleUpdater {
                     .compose(activity.bindUntilEvent(ActivityEvent.DESTROY));
         }
         downloadSubscription = observable.subscribe(response -> saveResponseToDisk(destFileName, listener, response),
-                e -> onDownloadError(e));
+                e -> onDownloadError(e, callback));
     }
 
     private static void saveResponseToDisk(String destFileName, DownloadListener listener, ResponseBody response) {
@@ -318,10 +320,14 @@ public class ModuleUpdater {
         DownloadUtils.writeResponseToDisk(destPath, response, listener);
     }
 
-    private void onDownloadError(Throwable e) {
+    private void onDownloadError(Throwable e, DownloadCallback callback) {
         ToastUtils.showShort(R.string.download_failed);
         if (progressDialog != null) {
             progressDialog.dismiss();
+        }
+        // The error comes on an io thread; the callback may show a dialog.
+        if (callback != null) {
+            ThreadUtils.runOnUiThread(() -> callback.onCompleted(false));
         }
     }
 

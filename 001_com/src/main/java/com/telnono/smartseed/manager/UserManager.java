@@ -62,6 +62,7 @@ public class UserManager {
     public void logout() {
         SPUtils.getInstance().remove("USER");
         SPUtils.getInstance().remove("PSW");
+        user = null;
         Intent intent = new Intent(MyApplication.getInstance(), LoginActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         MyApplication.getInstance().startActivity(intent);

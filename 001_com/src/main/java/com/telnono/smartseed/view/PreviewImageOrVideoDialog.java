@@ -93,8 +93,7 @@ public class PreviewImageOrVideoDialog extends AppCompatDialogFragment {
     private void setupPages() {
         Bundle args = getArguments();
         images = args.getStringArrayList("KEY_IMGS");
-        // The returned start position is not stored, so the pager always opens at page 0.
-        args.getInt("KEY_POSITION", 0);
+        int position = args.getInt("KEY_POSITION", 0);
 
         Drawable dot1 = getResources().getDrawable(R.drawable.bg_cabinet_blue_ring);
         Drawable dot2 = getResources().getDrawable(R.drawable.bg_cabinet_gray_ring);
@@ -139,9 +138,10 @@ public class PreviewImageOrVideoDialog extends AppCompatDialogFragment {
             }
         }
         mVpPreviewImg.setAdapter(new BannerPagerAdapter(pageViews));
-        // The indicator starts on 0, matching the pager's first page and the "1/n" counter.
-        indicator.populate(pageViews.size(), 0);
-        mTvPreviewIndex.setText("1/" + images.size());
+        // The indicator, the pager and the 1-based counter start at the given position.
+        indicator.populate(pageViews.size(), position);
+        mVpPreviewImg.setCurrentItem(position, false);
+        mTvPreviewIndex.setText(position + 1 + "/" + images.size());
         mVpPreviewImg.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

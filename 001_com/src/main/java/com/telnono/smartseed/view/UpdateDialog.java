@@ -60,9 +60,9 @@ public class UpdateDialog extends AppCompatDialog {
     }
 
     public UpdateDialog setOutsideDismissible(boolean outsideDismissible) {
-        setCanceledOnTouchOutside(outsideDismissible);
-        // Back-key cancelling is turned off whatever the argument is.
+        // An outside touch cancels only a cancelable dialog, so true also lets the back key cancel.
         setCancelable(false);
+        setCanceledOnTouchOutside(outsideDismissible);
         return this;
     }
 

@@ -2,6 +2,7 @@ package com.telnono.common.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Base64;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.webkit.WebView;
@@ -34,9 +36,11 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.telnono.common.R;
 import com.telnono.common.base.BaseJsInterface;
+import com.telnono.common.manager.ActivityManager;
 import com.telnono.server.ApiServer;
 import com.telnono.smartseed.TestSupport;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -44,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -71,6 +76,8 @@ public class TopWebViewActivityTest {
 
     private TopWebViewActivity activity;
 
+    private ActivityController<TopWebViewActivity> controller;
+
     @Before
     public void open() throws Exception {
         if (storage == null) storage = java.nio.file.Files.createTempDirectory("storage").toFile();
@@ -82,7 +89,8 @@ public class TopWebViewActivityTest {
         Activity caller = Robolectric.setupActivity(Activity.class);
         TopWebViewActivity.startActivity(caller, PAGE);
         Intent started = shadowOf(caller).getNextStartedActivity();
-        activity = Robolectric.buildActivity(TopWebViewActivity.class, started).setup().get();
+        controller = Robolectric.buildActivity(TopWebViewActivity.class, started).setup();
+        activity = controller.get();
         ShadowLooper.idleMainLooper();
     }
 
@@ -205,11 +213,19 @@ public class TopWebViewActivityTest {
 
         bridge().pickPhoto();
         answer(Uri.fromFile(album));
-        assertEquals("javascript:pickPhotoCallback('" + album.getAbsolutePath() + "')", lastUrl());
+        assertEquals("javascript:pickPhotoCallback(" + JSONObject.quote(album.getAbsolutePath()) + ")", lastUrl());
         bridge().takePhoto();
         capture("shot2".getBytes());
-        assertTrue(lastUrl().startsWith("javascript:takePhotoCallback('" + new File(Environment.getExternalStorageDirectory(), "DCIM/IMG/IMG_")));
+        String shot = JSONObject.quote(new File(Environment.getExternalStorageDirectory(), "DCIM/IMG/IMG_").getPath());
+        assertTrue(lastUrl().startsWith("javascript:takePhotoCallback(" + shot.substring(0, shot.length() - 1)));
         assertEquals(2, chosen.size());
+
+        // a picked picture with no file behind it answers the chooser with nothing
+        Uri[][] answered = {new Uri[0]};
+        web.getWebChromeClient().onShowFileChooser(web, v -> answered[0] = v, null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_select_pic).performClick();
+        answer(FileProvider.getUriForFile(activity, activity.getPackageName() + ".top.provider", new File(storage, "DCIM/IMG/gone.png")));
+        assertNull(answered[0]);
     }
 
     @Test
@@ -217,23 +233,24 @@ public class TopWebViewActivityTest {
         File clip = file("clip.mp4", "clip".getBytes());
         bridge().pickVideo();
         assertEquals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, answer(Uri.fromFile(clip)).getData());
-        assertEquals("javascript:pickVideoCallback('" + clip.getAbsolutePath() + "')", lastUrl());
+        assertEquals("javascript:pickVideoCallback(" + JSONObject.quote(clip.getAbsolutePath()) + ")", lastUrl());
 
         bridge().takeVideo();
         assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, capture("recorded".getBytes()).getAction());
         String url = lastUrl();
-        String prefix = "javascript:takeVideoCallback('";
-        assertTrue(url, url.startsWith(prefix + new File(Environment.getExternalStorageDirectory(), "DCIM/VIDEO/VIDEO_")));
-        File recorded = new File(url.substring(prefix.length(), url.length() - 2));
+        String prefix = "javascript:takeVideoCallback(\"";
+        String dir = JSONObject.quote(new File(Environment.getExternalStorageDirectory(), "DCIM/VIDEO/VIDEO_").getPath());
+        assertTrue(url, url.startsWith(prefix + dir.substring(1, dir.length() - 1)));
+        File recorded = new File(url.substring(prefix.length(), url.length() - 2).replace("\\/", "/"));
         assertEquals(8, recorded.length());
     }
 
     @Test
     public void pickedFileGoesBackToThePage() throws Exception {
-        File doc = file("report.pdf", "pdf".getBytes());
+        File doc = file("Tom's report.pdf", "pdf".getBytes());
         bridge().pickFile();
         assertEquals(Intent.ACTION_GET_CONTENT, answer(Uri.fromFile(doc)).getAction());
-        assertEquals("javascript:pickFileCallback('" + doc.getAbsolutePath() + "')", lastUrl());
+        assertEquals("javascript:pickFileCallback(" + JSONObject.quote(doc.getAbsolutePath()) + ")", lastUrl());
     }
 
     @Test
@@ -264,7 +281,7 @@ public class TopWebViewActivityTest {
     }
 
     @Test
-    public void locationGoesBackToThePage() {
+    public void locationGoesBackToThePageWhileTheScreenLives() {
         LocationManager lm = activity.getSystemService(LocationManager.class);
         shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         bridge().getLocationInfo();
@@ -274,6 +291,11 @@ public class TopWebViewActivityTest {
         shadowOf(lm).simulateLocation(here);
         assertEquals("javascript:getLocationCallback('113.62-34.75')", lastUrl());
         assertEquals("34.75", SPUtils.getInstance().getString("lat"));
+        assertTrue(ActivityManager.getInstance().isActivityExist(TopWebViewActivity.class));
+
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
+        assertFalse(ActivityManager.getInstance().isActivityExist(TopWebViewActivity.class));
     }
 
     @Test
@@ -290,6 +312,12 @@ public class TopWebViewActivityTest {
         small.compress(Bitmap.CompressFormat.PNG, 100, png);
         bridge().saveImg("data:image/png;base64," + Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP), true);
         TestSupport.idle();
+        // text that is no base64, or no picture, saves nothing and says so
+        for (String bad : new String[]{"data:image/png;base64,%%%", "data:image/png;base64,aGVsbG8="}) {
+            bridge().saveImg(bad, true);
+            TestSupport.idle();
+            assertEquals("图片保存失败", TestSupport.toast());
+        }
         File[] saved = download.listFiles();
         assertEquals(2, saved.length);
         List<Integer> widths = new ArrayList<>();

@@ -16,6 +16,7 @@ import com.telnono.server.ApiServer;
 import com.telnono.smartseed.R;
 import com.telnono.smartseed.TestSupport;
 import com.blankj.utilcode.util.EncryptUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.telnono.smartseed.app.MyApplication;
 import com.telnono.smartseed.manager.UserManager;
 
@@ -72,6 +73,13 @@ public class LoginActivityTest {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals("13800000001", UserManager.getInstance().getUser().getMobile());
         assertFalse(UserManager.getInstance().getUser().getToken().isEmpty());
+
+        // only the password's MD5 is kept, and the field it fills on the next start still logs in
+        assertEquals(EncryptUtils.encryptMD5ToString(TestSupport.PASSWORD), SPUtils.getInstance().getString("PSW"));
+        LoginActivity again = Robolectric.setupActivity(LoginActivity.class);
+        again.findViewById(R.id.bt_login).performClick();
+        TestSupport.idle();
+        assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

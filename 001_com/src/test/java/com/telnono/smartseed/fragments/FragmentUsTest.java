@@ -2,6 +2,7 @@ package com.telnono.smartseed.fragments;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -21,6 +22,7 @@ import com.telnono.smartseed.activity.aboutus.UsDevicesActivity;
 import com.telnono.smartseed.activity.aboutus.UsInfoActivity;
 import com.telnono.smartseed.activity.aboutus.UsSetActivity;
 import com.telnono.smartseed.http.entity.BindDevice;
+import com.telnono.smartseed.manager.UserManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +72,7 @@ public class FragmentUsTest {
         ShadowLooper.idleMainLooper();
 
         assertTrue(SPUtils.getInstance().getString("USER").isEmpty());
+        assertNull(UserManager.getInstance().getUser().getToken());
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
     }

@@ -1,6 +1,7 @@
 package com.telnono.smartseed.manager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.telnono.server.ApiServer;
@@ -59,5 +61,22 @@ public class AppUpdateTest {
         assertNotNull(done);
         assertEquals("66", new String(Files.readAllBytes(new File(done.getStringExtra("KEY_FILE_PATH")).toPath())));
         assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, shadowOf(activity).getNextStartedActivity().getAction());
+
+        // a forced update whose download fails asks again
+        ApiServer.release("{\"app_package_name\":\"com.telnono.smartseed\",\"version_code\":67,\"version_name\":\"3.0.16\","
+                + "\"is_force\":true,\"create_time\":\"2025-02-10 10:00:00\",\"describe\":\"<p>必须更新</p>\"}");
+        activity.findViewById(R.id.tv_us_update).performClick();
+        TestSupport.idle();
+        Dialog forced = ShadowDialog.getLatestDialog();
+        ApiServer.stop();
+        forced.findViewById(R.id.iv_update_download).performClick();
+        TestSupport.idle();
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertTrue(again != forced && again instanceof UpdateDialog && again.isShowing());
+
+        UpdateDialog outside = new UpdateDialog(activity).setOutsideDismissible(true);
+        outside.show();
+        outside.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+        assertFalse(outside.isShowing());
     }
 }

@@ -57,6 +57,13 @@ public class PreviewDialogsTest {
         media.findViewById(R.id.iv_preview_title).performClick();
         ShadowLooper.idleMainLooper();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("PreviewImageOrVideoDialog"));
+        PreviewImageOrVideoDialog.showImagesAt(activity.getSupportFragmentManager(), new ArrayList<>(Arrays.asList(
+                "http://127.0.0.1:18090/online/img/a.png", "http://127.0.0.1:18090/online/img/b.png")), 1);
+        View second = shown(activity, "PreviewImageOrVideoDialog");
+        assertEquals("2/2", text(second));
+        assertEquals(1, ((ViewPager) second.findViewById(R.id.vp_preview_img)).getCurrentItem());
+        second.findViewById(R.id.iv_preview_title).performClick();
+        ShadowLooper.idleMainLooper();
 
         PreviewImageDialog.showImages(activity.getSupportFragmentManager(), new ArrayList<>(Arrays.asList(
                 "http://127.0.0.1:18090/online/img/a.png", "http://127.0.0.1:18090/online/img/b.png", "http://127.0.0.1:18090/online/img/c.png")));

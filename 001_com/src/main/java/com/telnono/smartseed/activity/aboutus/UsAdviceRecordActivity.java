@@ -108,6 +108,10 @@ public class UsAdviceRecordActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                // A failed load-more asks for the same page again next time.
+                if (pageApi.isLoadMore()) {
+                    pageApi.prevPage();
+                }
                 // mRefresh.finishLoadMore() runs on both the success and the error path, so the
                 // layout gets the same call either way.
                 mRefresh.finishLoadMore();

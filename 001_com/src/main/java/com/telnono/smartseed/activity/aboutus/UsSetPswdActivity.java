@@ -27,7 +27,7 @@ import com.telnono.smartseed.manager.UserManager;
 import com.telnono.smartseed.media.CommonUtils;
 
 /**
- * 关于我们--修改密码. The current password is the one saved at login (SP "PSW").
+ * 关于我们--修改密码. The current password is the MD5 saved at login (SP "PSW").
  */
 public class UsSetPswdActivity extends BaseActivity {
 
@@ -67,7 +67,7 @@ public class UsSetPswdActivity extends BaseActivity {
       return;
     }
     ModifyPsw modifyPsw = new ModifyPsw();
-    modifyPsw.setPswd(EncryptUtils.encryptMD5ToString(SPUtils.getInstance().getString("PSW")));
+    modifyPsw.setPswd(SPUtils.getInstance().getString("PSW"));
     modifyPsw.setNewPswd(EncryptUtils.encryptMD5ToString(newPswd));
     ((BaseService) RetrofitClient.getApi()).modifyPswd(modifyPsw.toJsonString())
         .compose(SeedRxHelper.rxSchedulerHelper(this))
@@ -75,7 +75,7 @@ public class UsSetPswdActivity extends BaseActivity {
         .subscribe(new SeedSubscriber<BaseResponse>(mContext) {
           @Override
           public void onSuccess(BaseResponse response) {
-            SPUtils.getInstance().put("PSW", newPswd);
+            SPUtils.getInstance().put("PSW", EncryptUtils.encryptMD5ToString(newPswd));
             ToastUtils.showShort(R.string.modify_success);
             finish();
           }

@@ -269,11 +269,12 @@ public class CropConfigActivity extends BaseActivity {
           }
 
           @Override public void onError(BaseException e) {
-            // Only code -6 gets a dialog here; other error codes reach no handling in this
-            // subscriber.
+            // Code -6 gets a dialog here; other error codes show the server message.
             if (e.getCode() == -6) {
               showAddNoticeDialog(
                   getString(R.string.multi_crop_repeat_notice, latter, api.getStart(),api.getEnd() ));
+            } else {
+              super.onError(e);
             }
           }
         });

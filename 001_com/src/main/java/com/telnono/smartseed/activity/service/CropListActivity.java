@@ -79,10 +79,10 @@ public class CropListActivity extends BaseActivity implements ItemTouchCallback.
      */
     private boolean singleListMode = true;
     /**
-     * Created by the first requestCropList call. The refresh, load-more and tab handlers use it
-     * directly.
+     * Created with the screen, so the refresh, load-more and tab handlers can use it before the
+     * delayed first request.
      */
-    private CropListApi cropListApi;
+    private CropListApi cropListApi = new CropListApi();
     private int cropType;
 
     @Override
@@ -205,6 +205,9 @@ public class CropListActivity extends BaseActivity implements ItemTouchCallback.
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (cropListApi.isLoadMore()) {
+                            cropListApi.prevPage();
+                        }
                         mRefresh.finishLoadMore();
                         mRefresh.finishRefresh();
                     }
@@ -326,9 +329,10 @@ public class CropListActivity extends BaseActivity implements ItemTouchCallback.
     @Override
     public void onSwipeFinished() {
         Map<String, Integer> sortMap = new LinkedHashMap<>();
+        int sort = total;
         for (int i = 0; i < cropBreeds.size(); i++) {
-            sortMap.put(String.valueOf(cropBreeds.get(i).getId()), total);
-            total--;
+            sortMap.put(String.valueOf(cropBreeds.get(i).getId()), sort);
+            sort--;
         }
         SortBreedApi sortBreedApi = new SortBreedApi();
         String str = new Gson().toJson(sortMap);

@@ -114,11 +114,12 @@ public class CropManagerActivity extends BaseActivity {
 
     /**
      * The first loop merges allCrops into userCrops. The second loop resets every shown row and
-     * re-marks the ones allCrops contains. Both contains checks depend on CropBean's equals.
+     * re-marks the ones allCrops contains. Both contains checks depend on CropBean's equals. While
+     * allCrops is null (not loaded yet), neither merges nor marks.
      */
     private void refreshDisplay() {
         displayCrops.clear();
-        for (CropBean crop : allCrops) {
+        if (allCrops != null) for (CropBean crop : allCrops) {
             crop.setAdd(true);
             if (!pagedUserCrops.contains(crop) && !userCrops.contains(crop)) {
                 userCrops.add(crop);
@@ -134,7 +135,7 @@ public class CropManagerActivity extends BaseActivity {
         for (int i = 0; i < displayCrops.size(); i++) {
             CropBean crop = displayCrops.get(i);
             crop.setAdd(false);
-            if (allCrops == null) return;
+            if (allCrops == null) continue;
             if (allCrops.contains(crop)) {
                 crop.setAdd(true);
             }

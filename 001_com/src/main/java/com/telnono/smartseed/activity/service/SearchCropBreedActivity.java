@@ -170,11 +170,12 @@ public class SearchCropBreedActivity extends BaseActivity {
     }
 
     /**
-     * 输入框文本监听，用于隐藏或显示清理按钮
+     * 输入框文本监听，用于隐藏或显示清理按钮. A new keyword starts from the first page.
      */
     @OnTextChanged(R.id.et_search)
     void textChange(Editable text) {
         String keyword = text.toString();
+        searchApi.reset();
         //输入框不为空时显示清理按钮
         mIvClear.setVisibility(TextUtils.isEmpty(keyword) ? View.GONE : View.VISIBLE);
         // Both layout calls take the same flag, which is true only while the field holds text.
@@ -235,6 +236,9 @@ public class SearchCropBreedActivity extends BaseActivity {
                         // The base subscriber's error handling runs first, then the layout is
                         // settled the same way as on success.
                         super.onError(e);
+                        if (searchApi.isLoadMore()) {
+                            searchApi.prevPage();
+                        }
                         mRefreshLayout.finishLoadMore();
                         mRefreshLayout.finishRefresh();
                     }

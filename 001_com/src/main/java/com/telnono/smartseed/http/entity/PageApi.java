@@ -2,7 +2,7 @@ package com.telnono.smartseed.http.entity;
 
 /**
  * Paging of a list request: page counts from 1. After nextPage the request loads more rows;
- * after reset it loads the first page again.
+ * prevPage steps back after a failed load-more; after reset it loads the first page again.
  */
 public class PageApi extends BaseApi {
     private int page = 1;
@@ -17,6 +17,10 @@ public class PageApi extends BaseApi {
     public void nextPage() {
         page++;
         loadMore = true;
+    }
+
+    public void prevPage() {
+        page--;
     }
 
     public boolean isLoadMore() {

@@ -14,10 +14,13 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
+import com.telnono.server.ApiServer;
 import com.telnono.smartseed.R;
 import com.telnono.smartseed.TestSupport;
 import com.telnono.smartseed.http.entity.AdviceApi;
+import com.telnono.smartseed.http.entity.BaseApi;
 import com.telnono.smartseed.http.entity.PageApi;
+import com.telnono.smartseed.manager.UserManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,12 +74,19 @@ public class UsAdviceRecordActivityTest {
         list.scrollToPosition(9);
         ShadowLooper.idleMainLooper();
         View refresh = activity.findViewById(R.id.refresh_layout);
-        long t = SystemClock.uptimeMillis();
-        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_MOVE, 100},
-                {MotionEvent.ACTION_UP, 100}}) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
-        }
-        TestSupport.idle();
+        // a load-more that fails is asked for again by the next pull (the restarted server holds the same 12)
+        ApiServer.stop();
+        loadMore(refresh);
+        assertEquals(10, list.getAdapter().getItemCount());
+        TestSupport.startServer();
+        TestSupport.login("13800000018");
+        for (int i = 0; i < 12; i++) send(i % 6 + 1, i % 4 + 1, "反馈" + i);
+        // the screen's paging request keeps the token it was made with; the restarted server issued a new one
+        Field pageApi = UsAdviceRecordActivity.class.getDeclaredField("pageApi"), token = BaseApi.class.getDeclaredField("token");
+        pageApi.setAccessible(true);
+        token.setAccessible(true);
+        token.set(pageApi.get(activity), UserManager.getInstance().getUser().getToken());
+        loadMore(refresh);
         assertEquals(12, list.getAdapter().getItemCount());
 
         click(activity, R.id.tv_record_del);
@@ -92,6 +103,15 @@ public class UsAdviceRecordActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals("反馈9", text(list.getChildAt(0), R.id.tv_record_content));
         assertEquals(10, TestSupport.api().getFeedback(new Gson().toJson(new PageApi())).blockingFirst().getData().getTotal());
+    }
+
+    private static void loadMore(View refresh) throws InterruptedException {
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_MOVE, 100},
+                {MotionEvent.ACTION_UP, 100}}) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
+        }
+        TestSupport.idle();
     }
 
     private static String text(View row, int id) {

@@ -67,6 +67,10 @@ public class CropConfigActivityTest {
         batch("3", "4");
         assertEquals("ZM03至ZM04中有品种已存在，请勿重复添加", notice());
         assertEquals(3, breeds(1).size());
+
+        // an error other than a repeat shows the server's message: a fresh server no longer knows this login
+        TestSupport.startServer();
+        assertEquals("登录已失效，请重新登录", batch("5", "6"));
     }
 
     private void type(int id, String text) {

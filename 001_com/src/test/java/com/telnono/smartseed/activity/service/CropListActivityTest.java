@@ -1,6 +1,8 @@
 package com.telnono.smartseed.activity.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -9,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -78,6 +81,26 @@ public class CropListActivityTest {
         assertEquals("S10", names().get(0));
 
         row(0).performClick();
+        dragFirstRowDown();
+        assertEquals(List.of("S09", "S10", "S08"), names().subList(0, 3));
+        // the moved row's checkbox marks the breed that row shows
+        row(0).findViewById(R.id.cb_check).performClick();
+        list.getAdapter().notifyDataSetChanged();
+        assertTrue(((CheckBox) row(0).findViewById(R.id.cb_check)).isChecked());
+        assertFalse(((CheckBox) row(1).findViewById(R.id.cb_check)).isChecked());
+
+        // a second drag without a reload sends the same sort values: a breed added later (sort 0) stays last
+        dragFirstRowDown();
+        CropBreed later = new CropBreed();
+        later.setCropType(1);
+        later.setBreedName("S13");
+        TestSupport.api().operateCrop("com.telnono.smartseed.AppCropDetail.add", new Gson().toJson(later)).blockingFirst();
+        pull(100, 400);
+        assertEquals(List.of("S10", "S09", "S08"), names().subList(0, 3));
+        assertFalse(names().contains("S13"));
+    }
+
+    private void dragFirstRowDown() throws Exception {
         View first = row(0);
         touch(row(0).findViewById(R.id.iv_history_drag), list, MotionEvent.ACTION_DOWN, first.getHeight() / 2f);
         touch(null, list, MotionEvent.ACTION_MOVE, first.getHeight());
@@ -85,9 +108,6 @@ public class CropListActivityTest {
         touch(null, list, MotionEvent.ACTION_UP, first.getHeight() * 1.8f);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         TestSupport.idle();
-        assertEquals(List.of("S09", "S10", "S08"), names().subList(0, 3));
-        pull(100, 400);
-        assertEquals(List.of("S09", "S10", "S08"), names().subList(0, 3));
     }
 
     private List<String> names() {

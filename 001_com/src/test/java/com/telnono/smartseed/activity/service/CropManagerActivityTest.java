@@ -33,6 +33,9 @@ public class CropManagerActivityTest {
         wheat.setId(1L);
         TestSupport.api().operateCropBreed("com.telnono.smartseed.AppUserCrop.addCrop", wheat.toJsonString()).blockingFirst();
         CropManagerActivity activity = Robolectric.setupActivity(CropManagerActivity.class);
+        // tabs switched before the first load answers
+        activity.findViewById(R.id.rb_crop_other).performClick();
+        activity.findViewById(R.id.rb_crop_home).performClick();
         TestSupport.idle();
         RecyclerView list = activity.findViewById(R.id.rv_crop_list);
         assertEquals(5, list.getAdapter().getItemCount());

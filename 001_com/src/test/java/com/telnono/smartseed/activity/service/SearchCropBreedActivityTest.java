@@ -50,6 +50,11 @@ public class SearchCropBreedActivityTest {
         pull(400, 100);
         assertEquals(12, list.getAdapter().getItemCount());
         assertEquals("郑麦01", name(list, 11));
+        // a new keyword searched from the keyboard starts from its first page
+        search.setText("郑麦1");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestSupport.idle();
+        assertEquals(3, list.getAdapter().getItemCount());
 
         search.setText("无此品种");
         pull(100, 400);
