@@ -400,7 +400,7 @@ public class MainActivity extends BaseActivity {
             ToastUtils.showShort(getString(R.string.select_breed_notice));
             return;
         }
-        if (TextUtils.isEmpty(mTvCount.getText().toString().trim())) {
+        if (TextUtils.isEmpty(mTvCount.getText().toString().trim()) || "0".equals(mTvCount.getText().toString().trim())) {
             ToastUtils.showShort(getString(R.string.main_seed_num_zero) + "！");
             return;
         }
@@ -532,6 +532,7 @@ public class MainActivity extends BaseActivity {
                     mIvPhoto.setZoomable(true);
                     mOrignalBitmap = null;
                     mIsSave = false;
+                    isSuccess = false;
                     mList = null;
                     // From here on srcPath may point to the debug copy, which redraws and saves
                     // then use.

@@ -29,7 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
+
+import javax.imageio.ImageIO;
 
 import okio.ByteString;
 
@@ -136,6 +139,13 @@ public class MainActivityTest {
 
         click(activity.findViewById(R.id.bt_save));
         assertEquals("数据已保存", TestSupport.toast());
+
+        // a next picture the analysis cannot read (a PNG) is not saved
+        File png = new File(activity.getCacheDir(), "shot.png");
+        ImageIO.write(new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB), "png", png);
+        TestSupport.pickPhoto(activity, png);
+        click(activity.findViewById(R.id.bt_save));
+        assertEquals("请先完成图片分析！", TestSupport.toast());
     }
 
     @Test

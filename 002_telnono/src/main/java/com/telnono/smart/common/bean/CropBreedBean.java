@@ -232,13 +232,11 @@ public class CropBreedBean extends CropBase implements Cloneable {
 	 */
 	@Override
 	public boolean equals(Object obj) {
-		if (obj == null)
+		if (!(obj instanceof CropBreedBean))
 			return false;
 		if (obj == this)
 			return true;
 
-		// Any argument that is not a CropBreedBean makes this cast throw ClassCastException
-		// instead of returning false.
 		CropBreedBean other = (CropBreedBean) obj;
 		// If either id is null the beans are unequal, even when every other field matches. Only
 		// the same instance then counts as equal.

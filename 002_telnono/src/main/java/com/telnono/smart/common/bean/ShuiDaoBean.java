@@ -214,7 +214,7 @@ public class ShuiDaoBean implements Serializable {
     /**
      * One element of branchEars, with its own nested list read from "beDetails".
      */
-    public class BranchEarBean {
+    public class BranchEarBean implements Serializable {
         @SerializedName("branch_ear_id")
         private String branchEarId;
         @SerializedName("grain_num")
@@ -309,7 +309,7 @@ public class ShuiDaoBean implements Serializable {
     /**
      * One element of beDetails: a branch length and a grain count, both kept as strings.
      */
-    public class BeDetailsBean {
+    public class BeDetailsBean implements Serializable {
 
         @SerializedName("branch_length")
         private String branchLength;

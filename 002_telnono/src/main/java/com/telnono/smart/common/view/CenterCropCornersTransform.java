@@ -6,13 +6,17 @@ import android.support.annotation.NonNull;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+import com.bumptech.glide.util.Util;
 
+import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 /**
  * 圆角CenterCrop
  */
 public class CenterCropCornersTransform extends CenterCrop {
+    private static final String ID = "com.telnono.smart.common.view.CenterCropCornersTransform";
+    private static final byte[] ID_BYTES = ID.getBytes(CHARSET);
 
     private int roundingRadius;
 
@@ -29,6 +33,21 @@ public class CenterCropCornersTransform extends CenterCrop {
     }
 
     @Override
+    public boolean equals(Object o) {
+        if (o instanceof CenterCropCornersTransform) {
+            return roundingRadius == ((CenterCropCornersTransform) o).roundingRadius;
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Util.hashCode(ID.hashCode(), Util.hashCode(roundingRadius));
+    }
+
+    @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        messageDigest.update(ID_BYTES);
+        messageDigest.update(ByteBuffer.allocate(4).putInt(roundingRadius).array());
     }
 }

@@ -175,6 +175,11 @@ public class SelectCropDialog extends RxDialogFragment {
                     mCropNum.setVisibility(View.GONE);
                 }
                 convertView.findViewById(R.id.iv_crop_add).setOnClickListener(v -> {
+                    // On a selected row the plus button may not take the total past the max.
+                    if (mSelectData.contains(item) && SelectCropDialog.this.getCount() >= MULTIPLE_MAX) {
+                        ToastUtils.showShort("最多只能选择" + MULTIPLE_MAX + "个品种");
+                        return;
+                    }
                     item.setCount(item.getCount() + 1);
                     mCropnum.setText(String.valueOf(item.getCount()));
                     // The total sums counts of selected items only, so changing an unselected
@@ -471,10 +476,10 @@ public class SelectCropDialog extends RxDialogFragment {
     }
 
     /**
-     * Static, so a max set on one dialog also applies to later dialogs that call only
+     * Per dialog, so a max set on one dialog does not carry over to later dialogs that call only
      * setMultiple(boolean).
      */
-    static int MULTIPLE_MAX = Integer.MAX_VALUE;
+    int MULTIPLE_MAX = Integer.MAX_VALUE;
 
     /**
      * 是否为多选模式

@@ -22,7 +22,6 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.UriUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.telnono.common.helper.RxHelper;
-import com.telnono.common.network.BaseException;
 import com.telnono.common.network.BaseResponse;
 import com.telnono.common.network.RetrofitClient;
 import com.telnono.smart.common.activity.BaseActivity;
@@ -133,7 +132,7 @@ public class DataShowActivity extends BaseActivity {
       Calendar selectedDate = Calendar.getInstance();
       selectedDate.setTime(date);
       Calendar start = Calendar.getInstance();
-      start.set(2000, 1, 1);
+      start.set(2000, 0, 1);
       Calendar end = Calendar.getInstance();
       end.setTime(new Date());
       // The upper bound is today, so months after the current one cannot be picked.
@@ -200,9 +199,17 @@ public class DataShowActivity extends BaseActivity {
                       }
                       mDataAdapter.notifyDataSetChanged();
                       if (mGroup.size() <= 0) {
+                        mRefreshLayout.finishRefresh();
                         return;
                       }
                       getData(true, 0);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                      super.onError(e);
+                      mRefreshLayout.finishRefresh();
+                      mRefreshLayout.finishLoadMore();
                     }
                   });
   }
@@ -262,7 +269,7 @@ public class DataShowActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(BaseException e) {
+                    public void onError(Throwable e) {
                       super.onError(e);
                       mRefreshLayout.finishRefresh();
                       mRefreshLayout.finishLoadMore();
@@ -347,8 +354,8 @@ public class DataShowActivity extends BaseActivity {
                             ToastUtils.showShort(baseResponse.getMessage());
                           } else {
                             // Local removal mirrors the server: every checked row goes, and the
-                            // index steps back after each removal. Group totals are left
-                            // unchanged.
+                            // index steps back after each removal. The groups are then reloaded,
+                            // as pull-to-refresh does, so totals and pages match the server again.
                             for (MonthBean<SeedCountBean> bean : mGroup) {
                               List<SeedCountBean> seedCountBeans = bean.getDatas();
                               if (seedCountBeans == null) {
@@ -363,6 +370,7 @@ public class DataShowActivity extends BaseActivity {
                               }
                             }
                             changeStatus(View.GONE);
+                            getMonthsData(null);
                           }
                         }
                       });
@@ -515,7 +523,7 @@ public class DataShowActivity extends BaseActivity {
                       Intent shareIntent = new Intent(Intent.ACTION_SEND);
                       Uri uri = UriUtils.file2Uri(new File(path));
                       shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
-                      shareIntent.setType("application/msword");
+                      shareIntent.setType("application/vnd.ms-excel");
                       startActivity(shareIntent);
                     }
                   });

@@ -50,8 +50,9 @@ public class DataAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * Counts only months whose data list is non-empty. A null list gives zero groups. A non-empty
-     * list where no month has data still reports one group.
+     * Counts the months whose rows have been loaded, empty or not. Months load in list order, so
+     * these are the first groups. A null list gives zero groups. A non-empty list where no month
+     * is loaded yet still reports one group.
      */
     @Override
     public int getGroupCount() {
@@ -61,11 +62,11 @@ public class DataAdapter extends BaseExpandableListAdapter {
         int count = 0;
         for (MonthBean<SeedCountBean> bean : mList) {
             List<SeedCountBean> datas = bean.getDatas();
-            if (datas != null && datas.size() > 0) {
+            if (datas != null) {
                 count++;
             }
         }
-        // Example: three months with data sizes 0, 2, 5 give 2; three months all empty give 1.
+        // Example: three months with data sizes 0, 2, 5 give 3; three months none loaded give 1.
         return mList.size() > 0 && count == 0 ? 1 : count;
     }
 

@@ -146,6 +146,8 @@ public class SelectSeedSizeDlg extends Dialog {
                 if (tag != mSelectType) {
                     ((CheckBox) mFlContent.getChildAt(mSelectType)).setChecked(false);
                 }
+                // A tap on the box already selected keeps it checked.
+                ((CheckBox) view).setChecked(true);
 
                 mSelectType = tag;
                 if (tag>mSeedTypes.size()) return;

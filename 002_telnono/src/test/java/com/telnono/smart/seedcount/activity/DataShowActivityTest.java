@@ -19,6 +19,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.telnono.smart.common.bean.SeedCountBean;
 import com.telnono.smart.common.view.PreviewPhotoDialog;
 import com.telnono.smart.seedcount.PluginTestRunner;
 import com.telnono.smart.seedcount.R;
@@ -31,6 +32,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.HashSet;
+import java.util.Set;
 
 import jxl.Sheet;
 import jxl.Workbook;
@@ -135,6 +138,27 @@ public class DataShowActivityTest {
         JsonArray rows = TestSupport.call(user, "AppSeedCount.page", "page", 1, "size", 10).getAsJsonObject().getAsJsonArray("list");
         assertEquals(2, rows.size());
         for (int i = 0; i < rows.size(); i++) assertTrue(rows.get(i).getAsJsonObject().get("id").getAsLong() != id);
+    }
+
+    @Test
+    public void loadsMoreAfterADeleteWithoutRepeatingRows() throws Exception {
+        String user = TestSupport.login("13800000024");
+        TestSupport.counts(user, 25, BREED, "2024-05-06 10:00:00");
+        DataShowActivity activity = TestSupport.open(DataShowActivity.class, user);
+        idle();
+        ExpandableListView list = activity.findViewById(R.id.exlv_content);
+        ExpandableListAdapter months = list.getExpandableListAdapter();
+        assertEquals(20, months.getChildrenCount(0));
+        click(activity.findViewById(R.id.tv_delete));
+        for (int i = 1; i <= 3; i++) click(list.getChildAt(i).findViewById(R.id.cb_check));
+        click(activity.findViewById(R.id.tv_delete));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        idle();
+        TestSupport.loadMore(activity.findViewById(R.id.refresh_layout));
+        assertEquals(22, months.getChildrenCount(0));
+        Set<Long> ids = new HashSet<>();
+        for (int i = 0; i < 22; i++) ids.add(((SeedCountBean) months.getChild(0, i)).getId());
+        assertEquals(22, ids.size());
     }
 
     /** The month wheel: the second NumberPicker. */
