@@ -17,7 +17,9 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.telnono.smartseed.R;
 import com.telnono.smartseed.TestSupport;
+import com.telnono.smartseed.bean.CropBreedBean;
 import com.telnono.smartseed.http.entity.CropBreed;
+import com.telnono.smartseed.http.entity.CropListApi;
 import com.telnono.smartseed.http.entity.MultiAddCropApi;
 
 import org.junit.Test;
@@ -89,15 +91,22 @@ public class CropListActivityTest {
         assertTrue(((CheckBox) row(0).findViewById(R.id.cb_check)).isChecked());
         assertFalse(((CheckBox) row(1).findViewById(R.id.cb_check)).isChecked());
 
-        // a second drag without a reload sends the same sort values: a breed added later (sort 0) stays last
+        // a second drag without a reload sends the same sort values: a breed added later (sort 0) comes after the sorted rows
         dragFirstRowDown();
         CropBreed later = new CropBreed();
         later.setCropType(1);
         later.setBreedName("S13");
         TestSupport.api().operateCrop("com.telnono.smartseed.AppCropDetail.add", new Gson().toJson(later)).blockingFirst();
+        CropListApi single = new CropListApi();
+        single.setCropType(1);
+        single.setIsBathSave(0);
+        List<String> server = new ArrayList<>();
+        for (CropBreedBean b : TestSupport.api().getCropBreedList(single.toJsonString()).blockingFirst().getData().getList()) {
+            server.add(b.getBreedName());
+        }
+        assertEquals(names(), server.subList(0, names().size()));
         pull(100, 400);
         assertEquals(List.of("S10", "S09", "S08"), names().subList(0, 3));
-        assertFalse(names().contains("S13"));
     }
 
     private void dragFirstRowDown() throws Exception {

@@ -28,6 +28,10 @@ public class PageApi extends BaseApi {
         page++;
     }
 
+    public void prevPage() {
+        page--;
+    }
+
     /**
      * True when the next request asks for a page after the first.
      */

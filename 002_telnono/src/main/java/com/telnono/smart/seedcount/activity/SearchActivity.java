@@ -191,6 +191,10 @@ public class SearchActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        // A failed load-more asks for the same page again next time.
+                        if (mSearchApi.isLoadMore()) {
+                            mSearchApi.prevPage();
+                        }
                         mRefreshLayout.finishLoadMore();
                         mRefreshLayout.finishRefresh();
                     }
