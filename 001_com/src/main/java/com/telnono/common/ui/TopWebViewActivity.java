@@ -31,6 +31,7 @@ import android.view.Window;
 import android.webkit.ConsoleMessage;
 import android.webkit.JsResult;
 import android.webkit.SslErrorHandler;
+import android.webkit.URLUtil;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceError;
@@ -440,9 +441,13 @@ public class TopWebViewActivity extends AbstractActivity {
 	}
 
 	/**
-	 * 加载网页
+	 * 加载网页; a javascript: callback is evaluated as it stands, as loadUrl would percent-decode the values it carries
 	 */
 	protected void loadUrl(WebView webView, String url) {
+		if (URLUtil.isJavaScriptUrl(url)) {
+			webView.post(() -> webView.evaluateJavascript(url.substring("javascript:".length()), null));
+			return;
+		}
 		webView.post(() -> webView.loadUrl(url));
 	}
 
@@ -555,7 +560,7 @@ public class TopWebViewActivity extends AbstractActivity {
 			webView.clearHistory();
 			webView.clearCache(true);
 			webView.freeMemory();
-			webView.pauseTimers();
+			webView.onPause();
 			webView.destroy();
 		}
 	}

@@ -134,8 +134,9 @@ public class LoginActivity extends BaseActivity {
             SPUtils.getInstance().put("UUID",uuid);
         }
 
-        // Only the MD5 the server takes is kept; a field still holding the kept value sends it as is.
-        String md5 = TextUtils.equals(pswd, SPUtils.getInstance().getString("PSW")) ? pswd : EncryptUtils.encryptMD5ToString(pswd);
+        // Only the MD5 the server takes is kept; a field still holding the kept MD5 sends it as is, a password kept in plain text before is hashed.
+        String kept = SPUtils.getInstance().getString("PSW");
+        String md5 = TextUtils.equals(pswd, kept) && kept.matches("[0-9A-F]{32}") ? pswd : EncryptUtils.encryptMD5ToString(pswd);
         SPUtils.getInstance().put("PHONE",phone);
         SPUtils.getInstance().put("PSW",md5);
 

@@ -151,6 +151,12 @@ public class TopWebViewActivityTest {
         return shadowOf(top()).getLastLoadedUrl();
     }
 
+    /** The callback script the page last got, as it runs there. */
+    private String lastScript() {
+        ShadowLooper.idleMainLooper();
+        return shadowOf(top()).getLastEvaluatedJavascript();
+    }
+
     @Test
     public void titleBarStackedLinksAndBackOrder() {
         assertEquals(PAGE, lastUrl());
@@ -213,11 +219,11 @@ public class TopWebViewActivityTest {
 
         bridge().pickPhoto();
         answer(Uri.fromFile(album));
-        assertEquals("javascript:pickPhotoCallback(" + JSONObject.quote(album.getAbsolutePath()) + ")", lastUrl());
+        assertEquals("pickPhotoCallback(" + JSONObject.quote(album.getAbsolutePath()) + ")", lastScript());
         bridge().takePhoto();
         capture("shot2".getBytes());
         String shot = JSONObject.quote(new File(Environment.getExternalStorageDirectory(), "DCIM/IMG/IMG_").getPath());
-        assertTrue(lastUrl().startsWith("javascript:takePhotoCallback(" + shot.substring(0, shot.length() - 1)));
+        assertTrue(lastScript().startsWith("takePhotoCallback(" + shot.substring(0, shot.length() - 1)));
         assertEquals(2, chosen.size());
 
         // a picked picture with no file behind it answers the chooser with nothing
@@ -233,12 +239,12 @@ public class TopWebViewActivityTest {
         File clip = file("clip.mp4", "clip".getBytes());
         bridge().pickVideo();
         assertEquals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, answer(Uri.fromFile(clip)).getData());
-        assertEquals("javascript:pickVideoCallback(" + JSONObject.quote(clip.getAbsolutePath()) + ")", lastUrl());
+        assertEquals("pickVideoCallback(" + JSONObject.quote(clip.getAbsolutePath()) + ")", lastScript());
 
         bridge().takeVideo();
         assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, capture("recorded".getBytes()).getAction());
-        String url = lastUrl();
-        String prefix = "javascript:takeVideoCallback(\"";
+        String url = lastScript();
+        String prefix = "takeVideoCallback(\"";
         String dir = JSONObject.quote(new File(Environment.getExternalStorageDirectory(), "DCIM/VIDEO/VIDEO_").getPath());
         assertTrue(url, url.startsWith(prefix + dir.substring(1, dir.length() - 1)));
         File recorded = new File(url.substring(prefix.length(), url.length() - 2).replace("\\/", "/"));
@@ -247,10 +253,11 @@ public class TopWebViewActivityTest {
 
     @Test
     public void pickedFileGoesBackToThePage() throws Exception {
-        File doc = file("Tom's report.pdf", "pdf".getBytes());
+        // a name with a quote and a percent sign reaches the page unchanged
+        File doc = file("Tom's report%22final.pdf", "pdf".getBytes());
         bridge().pickFile();
         assertEquals(Intent.ACTION_GET_CONTENT, answer(Uri.fromFile(doc)).getAction());
-        assertEquals("javascript:pickFileCallback(" + JSONObject.quote(doc.getAbsolutePath()) + ")", lastUrl());
+        assertEquals("pickFileCallback(" + JSONObject.quote(doc.getAbsolutePath()) + ")", lastScript());
     }
 
     @Test
@@ -263,7 +270,7 @@ public class TopWebViewActivityTest {
         scanner.onScanQRCodeSuccess("SEED-42");
         assertTrue(scanner.isFinishing());
         shadowOf(activity).receiveResult(scan.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
-        assertEquals("javascript:scanQRcodeCallback(\"SEED-42\")", lastUrl());
+        assertEquals("scanQRcodeCallback(\"SEED-42\")", lastScript());
     }
 
     @Test
@@ -277,7 +284,7 @@ public class TopWebViewActivityTest {
         bridge().discernQRcode();
         answer(Uri.fromFile(file("code.png", png.toByteArray())));
         TestSupport.idle();
-        assertEquals("javascript:scanQRcodeCallback(\"品种:郑单958\")", lastUrl());
+        assertEquals("scanQRcodeCallback(\"品种:郑单958\")", lastScript());
     }
 
     @Test
@@ -289,7 +296,7 @@ public class TopWebViewActivityTest {
         here.setLongitude(113.62);
         here.setLatitude(34.75);
         shadowOf(lm).simulateLocation(here);
-        assertEquals("javascript:getLocationCallback('113.62-34.75')", lastUrl());
+        assertEquals("getLocationCallback('113.62-34.75')", lastScript());
         assertEquals("34.75", SPUtils.getInstance().getString("lat"));
         assertTrue(ActivityManager.getInstance().isActivityExist(TopWebViewActivity.class));
 

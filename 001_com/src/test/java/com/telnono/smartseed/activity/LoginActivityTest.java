@@ -80,6 +80,14 @@ public class LoginActivityTest {
         again.findViewById(R.id.bt_login).performClick();
         TestSupport.idle();
         assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+
+        // a plain password that an older version kept fills the field and still logs in, and is kept as MD5 from then on
+        SPUtils.getInstance().put("PSW", TestSupport.PASSWORD);
+        LoginActivity older = Robolectric.setupActivity(LoginActivity.class);
+        older.findViewById(R.id.bt_login).performClick();
+        TestSupport.idle();
+        assertEquals(MainActivity.class.getName(), shadowOf(older).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(EncryptUtils.encryptMD5ToString(TestSupport.PASSWORD), SPUtils.getInstance().getString("PSW"));
     }
 
     @Test

@@ -27,7 +27,7 @@ import com.telnono.smartseed.manager.UserManager;
 import com.telnono.smartseed.media.CommonUtils;
 
 /**
- * 关于我们--修改密码. The current password is the MD5 saved at login (SP "PSW").
+ * 关于我们--修改密码. The current password is the MD5 saved at login (SP "PSW"), or a plain one that an older version kept there.
  */
 public class UsSetPswdActivity extends BaseActivity {
 
@@ -67,7 +67,8 @@ public class UsSetPswdActivity extends BaseActivity {
       return;
     }
     ModifyPsw modifyPsw = new ModifyPsw();
-    modifyPsw.setPswd(SPUtils.getInstance().getString("PSW"));
+    String kept = SPUtils.getInstance().getString("PSW");
+    modifyPsw.setPswd(kept.matches("[0-9A-F]{32}") ? kept : EncryptUtils.encryptMD5ToString(kept));
     modifyPsw.setNewPswd(EncryptUtils.encryptMD5ToString(newPswd));
     ((BaseService) RetrofitClient.getApi()).modifyPswd(modifyPsw.toJsonString())
         .compose(SeedRxHelper.rxSchedulerHelper(this))

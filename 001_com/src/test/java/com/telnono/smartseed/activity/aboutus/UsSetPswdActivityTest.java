@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.telnono.smartseed.R;
 import com.telnono.smartseed.TestSupport;
 
@@ -38,5 +39,18 @@ public class UsSetPswdActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals(-1, TestSupport.loginCode("13800000031", TestSupport.PASSWORD));
         assertEquals(0, TestSupport.loginCode("13800000031", "changed77"));
+    }
+
+    @Test
+    public void changesPasswordAnOlderVersionKeptInPlainText() throws Exception {
+        TestSupport.startServer();
+        TestSupport.login("13800000032");
+        SPUtils.getInstance().put("PSW", TestSupport.PASSWORD);
+        UsSetPswdActivity activity = Robolectric.setupActivity(UsSetPswdActivity.class);
+        ((EditText) activity.findViewById(R.id.et_new_pswd)).setText("changed77");
+        activity.findViewById(R.id.bt_save).performClick();
+        TestSupport.idle();
+        assertEquals("修改成功", TestSupport.toast());
+        assertEquals(0, TestSupport.loginCode("13800000032", "changed77"));
     }
 }
