@@ -15,13 +15,13 @@ import java.util.concurrent.TimeUnit;
  * Runs tasks by posting them to one Handler. With async set, messages are marked asynchronous so
  * sync barriers do not hold them.
  */
-final class b extends Scheduler {
-    private final Handler b;
-    private final boolean c_3;
+final class HandlerScheduler extends Scheduler {
+    private final Handler handler;
+    private final boolean async;
 
-    b(Handler handler, boolean async) {
-        this.b = handler;
-        this.c_3 = async;
+    HandlerScheduler(Handler handler, boolean async) {
+        this.handler = handler;
+        this.async = async;
     }
 
     @SuppressLint("NewApi")
@@ -38,16 +38,16 @@ final class b extends Scheduler {
         // removes exactly that callback.
         Runnable decoratedRun = RxJavaPlugins.onSchedule(run);
 
-        b_2 scheduled = new b_2(b, decoratedRun);
+        ScheduledRunnable scheduled = new ScheduledRunnable(handler, decoratedRun);
 
-        Message message = Message.obtain(b, scheduled);
-        if (c_3) {
+        Message message = Message.obtain(handler, scheduled);
+        if (async) {
             message.setAsynchronous(true);
         }
 
         // toMillis truncates, e.g. 1500 microseconds becomes 1 ms. A negative delay is treated by
         // Handler as zero.
-        b.sendMessageDelayed(message, unit.toMillis(delay));
+        handler.sendMessageDelayed(message, unit.toMillis(delay));
 
         return scheduled;
     }
@@ -56,18 +56,18 @@ final class b extends Scheduler {
     public Worker createWorker() {
         // Each call makes a new worker sharing this handler and flag but with its own disposed
         // state.
-        return new a(b, c_3);
+        return new HandlerWorker(handler, async);
     }
 
-    private static final class a extends Worker {
-        private final Handler a_3;
-        private final boolean b;
+    private static final class HandlerWorker extends Worker {
+        private final Handler handler;
+        private final boolean async;
 
-        private volatile boolean c_3;
+        private volatile boolean disposed;
 
-        a(Handler handler, boolean async) {
-            this.a_3 = handler;
-            this.b = async;
+        HandlerWorker(Handler handler, boolean async) {
+            this.handler = handler;
+            this.async = async;
         }
 
         @SuppressLint("NewApi")
@@ -81,27 +81,27 @@ final class b extends Scheduler {
             }
 
             // Nothing is queued once the worker is disposed.
-            if (c_3) {
+            if (disposed) {
                 return Disposables.disposed();
             }
 
             Runnable decoratedRun = RxJavaPlugins.onSchedule(run);
 
-            b_2 scheduled = new b_2(a_3, decoratedRun);
+            ScheduledRunnable scheduled = new ScheduledRunnable(handler, decoratedRun);
 
-            Message message = Message.obtain(a_3, scheduled);
+            Message message = Message.obtain(handler, scheduled);
             // Marks every message of this worker so dispose can remove them all.
             message.obj = this; // Used as token for batch disposal of this worker's runnables.
-            if (b) {
+            if (async) {
                 message.setAsynchronous(true);
             }
 
-            a_3.sendMessageDelayed(message, unit.toMillis(delay));
+            handler.sendMessageDelayed(message, unit.toMillis(delay));
 
             // Checked again after posting in case dispose ran on another thread in between.
-            if (c_3) {
+            if (disposed) {
                 // Disposed while scheduling: remove the runnable that was just queued
-                a_3.removeCallbacks(scheduled);
+                handler.removeCallbacks(scheduled);
                 return Disposables.disposed();
             }
 
@@ -110,34 +110,34 @@ final class b extends Scheduler {
 
         @Override
         public void dispose() {
-            c_3 = true;
+            disposed = true;
             // The flag is set before removal, so a concurrent schedule call sees it and removes
             // its own message.
-            a_3.removeCallbacksAndMessages(this /* token */);
+            handler.removeCallbacksAndMessages(this /* token */);
         }
 
         @Override
         public boolean isDisposed() {
-            return c_3;
+            return disposed;
         }
     }
 
-    private static final class b_2 implements Runnable, Disposable {
-        private final Handler a_3;
-        private final Runnable b;
+    private static final class ScheduledRunnable implements Runnable, Disposable {
+        private final Handler handler;
+        private final Runnable delegate;
 
-        private volatile boolean c; // Tracked solely for isDisposed().
+        private volatile boolean disposed; // Tracked solely for isDisposed().
 
-        b_2(Handler handler, Runnable delegate) {
-            this.a_3 = handler;
-            this.b = delegate;
+        ScheduledRunnable(Handler handler, Runnable delegate) {
+            this.handler = handler;
+            this.delegate = delegate;
         }
 
         @Override
         public void run() {
             try {
                 // A throwing task is caught here so the error never reaches the Handler's looper.
-                b.run();
+                delegate.run();
             } catch (Throwable t) {
                 RxJavaPlugins.onError(t);
             }
@@ -147,13 +147,13 @@ final class b extends Scheduler {
         public void dispose() {
             // Only removes the callback if it has not run yet; after it runs this just sets the
             // flag.
-            a_3.removeCallbacks(this);
-            c = true;
+            handler.removeCallbacks(this);
+            disposed = true;
         }
 
         @Override
         public boolean isDisposed() {
-            return c;
+            return disposed;
         }
     }
 }

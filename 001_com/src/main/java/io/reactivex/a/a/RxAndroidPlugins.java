@@ -6,17 +6,17 @@ import io.reactivex.functions.Function;
 
 import java.util.concurrent.Callable;
 
-public final class a {
+public final class RxAndroidPlugins {
 
     /**
      * Both hooks are volatile and read once into a local, so a concurrent change cannot swap them
      * between the null check and the call.
      */
-    private static volatile Function<Scheduler, Scheduler> b;
+    private static volatile Function<Scheduler, Scheduler> onMainThreadHandler;
 
-    private static volatile Function<Callable<Scheduler>, Scheduler> a_3;
+    private static volatile Function<Callable<Scheduler>, Scheduler> onInitMainThreadHandler;
 
-    static <T, R> R a(Function<T, R> f, T value) {
+    static <T, R> R apply(Function<T, R> f, T value) {
         try {
             // Any Throwable from apply, checked or not, goes through one rethrow path.
             return f.apply(value);
@@ -25,16 +25,15 @@ public final class a {
         }
     }
 
-    static Scheduler a(Function<Callable<Scheduler>, Scheduler> f, Callable<Scheduler> def) {
-        // Raw call so that the generic overload is chosen instead of this one
-        Scheduler v = (Scheduler) a((Function) f, (Object) def);
+    static Scheduler applyRequireNonNull(Function<Callable<Scheduler>, Scheduler> f, Callable<Scheduler> def) {
+        Scheduler v = apply(f, def);
         if (v == null) {
             throw new NullPointerException("Scheduler Callable returned null");
         }
         return v;
     }
 
-    static Scheduler b(Callable<Scheduler> def) {
+    static Scheduler callRequireNonNull(Callable<Scheduler> def) {
         try {
             Scheduler v = def.call();
             if (v == null) {
@@ -49,28 +48,28 @@ public final class a {
     /**
      * A null argument is rejected even when no hook is installed.
      */
-    public static Scheduler a(Callable<Scheduler> def) {
+    public static Scheduler initMainThreadScheduler(Callable<Scheduler> def) {
         if (def == null) {
             throw new NullPointerException("scheduler == null");
         }
-        Function<Callable<Scheduler>, Scheduler> f = a_3;
+        Function<Callable<Scheduler>, Scheduler> f = onInitMainThreadHandler;
         if (f == null) {
             // Without a hook the callable is run directly, and a null result is still rejected.
-            return b(def);
+            return callRequireNonNull(def);
         }
-        return a(f, def);
+        return applyRequireNonNull(f, def);
     }
 
-    public static Scheduler a(Scheduler scheduler) {
+    public static Scheduler onMainThreadScheduler(Scheduler scheduler) {
         if (scheduler == null) {
             throw new NullPointerException("scheduler == null");
         }
-        Function<Scheduler, Scheduler> f = b;
+        Function<Scheduler, Scheduler> f = onMainThreadHandler;
         if (f == null) {
             // Without a hook the argument is returned unchanged.
             return scheduler;
         }
-        return a(f, scheduler);
+        return apply(f, scheduler);
     }
 
 }
