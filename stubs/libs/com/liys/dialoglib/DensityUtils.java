@@ -1,11 +1,10 @@
-// Stand-in for dialoglib's size helper (com.liys.dialoglib), under the shortened name its caller
-// uses: dp to pixels.
+// Stand-in for dialoglib's DensityUtils (com.liys.dialoglib): dp to pixels.
 package com.liys.dialoglib;
 
 import android.content.Context;
 
-public class a {
-    public static int a(Context context, float dp) {
+public class DensityUtils {
+    public static int dp2px(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 }

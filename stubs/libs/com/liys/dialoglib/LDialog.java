@@ -1,6 +1,6 @@
-// Stand-in for dialoglib's dialog (com.liys.dialoglib), which no registry serves, under the
-// shortened names its callers use: a Dialog showing a layout, with its mask, gravity, background,
-// width, animation and click ids set through chained calls.
+// Stand-in for dialoglib's LDialog (com.liys.dialoglib), which no registry serves: a Dialog showing
+// a layout, with its mask, gravity, background, width, animation and click ids set through chained
+// calls.
 package com.liys.dialoglib;
 
 import android.app.Dialog;
@@ -11,62 +11,62 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-public class b extends Dialog {
+public class LDialog extends Dialog {
     private final View view;
 
-    public b(Context context, int layoutId) {
+    public LDialog(Context context, int layoutId) {
         super(context);
         view = LayoutInflater.from(context).inflate(layoutId, null);
     }
 
     /** Sets up the window: no title, the layout as content. Called first. */
-    public b a() {
+    public LDialog with() {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(view);
         return this;
     }
 
     /** Mask: how dark the screen behind gets, 0 to 1. */
-    public b a(float maskValue) {
+    public LDialog setMaskValue(float maskValue) {
         getWindow().setDimAmount(maskValue);
         return this;
     }
 
-    public b b(int gravity) {
+    public LDialog setGravity(int gravity) {
         getWindow().setGravity(gravity);
         return this;
     }
 
     /** Background colour of the window. */
-    public b c(int color) {
+    public LDialog setBgColor(int color) {
         getWindow().setBackgroundDrawable(new ColorDrawable(color));
         return this;
     }
 
     /** Width in pixels. */
-    public b d(int width) {
+    public LDialog setWidthPX(int width) {
         getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
         return this;
     }
 
     /** Show and hide animation style. */
-    public b a(int animationStyle) {
+    public LDialog setAnimationsStyle(int animationStyle) {
         getWindow().setWindowAnimations(animationStyle);
         return this;
     }
 
-    public b a(DialogOnClickListener listener, int... ids) {
+    public LDialog setOnClickListener(DialogOnClickListener listener, int... ids) {
         for (int id : ids) {
             view.findViewById(id).setOnClickListener(v -> listener.onClick(v, this));
         }
         return this;
     }
 
-    public View e(int id) {
+    public View getView(int id) {
         return view.findViewById(id);
     }
 
     public interface DialogOnClickListener {
-        void onClick(View v, b dialog);
+        void onClick(View v, LDialog dialog);
     }
 }

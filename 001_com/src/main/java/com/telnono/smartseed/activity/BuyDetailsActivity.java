@@ -236,16 +236,16 @@ public class BuyDetailsActivity extends BaseActivity {
         mTvTwoCommendNum.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View view) {
-            com.liys.dialoglib.b applyBuyDialog =
-                new com.liys.dialoglib.b(BuyDetailsActivity.this, R.layout.dialog_commend);
-            applyBuyDialog.a()
-                .a(0.8f)
-                .b(Gravity.BOTTOM)
-                .c(BuyDetailsActivity.this.getResources().getColor(R.color.transparent))
-                .d(ScreenUtils.getScreenWidth())
-                .a(R.style.dialog_translate)
-                .a((dialogView, dialog) -> {
-                  EditText commentInput = (EditText) applyBuyDialog.e(R.id.mEtComment);
+            com.liys.dialoglib.LDialog commentDialog =
+                new com.liys.dialoglib.LDialog(BuyDetailsActivity.this, R.layout.dialog_commend);
+            commentDialog.with()
+                .setMaskValue(0.8f)
+                .setGravity(Gravity.BOTTOM)
+                .setBgColor(BuyDetailsActivity.this.getResources().getColor(R.color.transparent))
+                .setWidthPX(ScreenUtils.getScreenWidth())
+                .setAnimationsStyle(R.style.dialog_translate)
+                .setOnClickListener((dialogView, dialog) -> {
+                  EditText commentInput = (EditText) commentDialog.getView(R.id.mEtComment);
                   // Blank or whitespace-only input shows a toast and leaves the dialog open. Only
                   // non-empty trimmed text is sent, and the dialog closes after sending.
                   if (TextUtils.isEmpty(commentInput.getText().toString().trim())) {
@@ -254,7 +254,7 @@ public class BuyDetailsActivity extends BaseActivity {
                     continueComment(position, "com.telnono.smartseed.UserComment.continueCommon",
                         commentInput.getText().toString()
                             .trim());
-                    applyBuyDialog.dismiss();
+                    commentDialog.dismiss();
                   }
                 }, new int[] { R.id.mTvSend })
                 .show();
@@ -716,22 +716,22 @@ public class BuyDetailsActivity extends BaseActivity {
   }
 
   private void showApplyBuyDialog() {
-    com.liys.dialoglib.b applyBuyDialog = new com.liys.dialoglib.b(this, R.layout.dialog_apply_buy);
-    applyBuyDialog.a()
-        .a(0.8f)
-        .b(Gravity.BOTTOM)
-        .c(BuyDetailsActivity.this.getResources().getColor(R.color.transparent))
-        .d(ScreenUtils.getScreenWidth())
-        .a(R.style.dialog_translate)
-        .a((view, dialog) -> {
+    com.liys.dialoglib.LDialog applyBuyDialog = new com.liys.dialoglib.LDialog(this, R.layout.dialog_apply_buy);
+    applyBuyDialog.with()
+        .setMaskValue(0.8f)
+        .setGravity(Gravity.BOTTOM)
+        .setBgColor(BuyDetailsActivity.this.getResources().getColor(R.color.transparent))
+        .setWidthPX(ScreenUtils.getScreenWidth())
+        .setAnimationsStyle(R.style.dialog_translate)
+        .setOnClickListener((view, dialog) -> {
           handleApplyBuyClick(applyBuyDialog, view, dialog);
         }, new int[] { R.id.mTvOk, R.id.mIvClose, R.id.mIvPhone, R.id.mTvOther, R.id.mConOne })
         .show();
-    yearCostList = (RecyclerView) applyBuyDialog.e(R.id.mRvYearCost);
-    oneBuyLayout = (ConstraintLayout) applyBuyDialog.e(R.id.mConOne);
-    oneBuyPrice = (TextView) applyBuyDialog.e(R.id.mTvOnePrice);
-    oneBuyUnit = (TextView) applyBuyDialog.e(R.id.mTvOneUnit);
-    oneBuyPresent = (TextView) applyBuyDialog.e(R.id.mTvPresent);
+    yearCostList = (RecyclerView) applyBuyDialog.getView(R.id.mRvYearCost);
+    oneBuyLayout = (ConstraintLayout) applyBuyDialog.getView(R.id.mConOne);
+    oneBuyPrice = (TextView) applyBuyDialog.getView(R.id.mTvOnePrice);
+    oneBuyUnit = (TextView) applyBuyDialog.getView(R.id.mTvOneUnit);
+    oneBuyPresent = (TextView) applyBuyDialog.getView(R.id.mTvPresent);
     // Without a one-time way, the option is hidden and cannot be chosen.
     if (oneBuyWay == null) {
       oneBuyLayout.setVisibility(View.GONE);
@@ -792,8 +792,8 @@ public class BuyDetailsActivity extends BaseActivity {
         });
   }
 
-  private void handleApplyBuyClick(com.liys.dialoglib.b applyBuyDialog, View view,
-      com.liys.dialoglib.b dialog) {
+  private void handleApplyBuyClick(com.liys.dialoglib.LDialog applyBuyDialog, View view,
+      com.liys.dialoglib.LDialog dialog) {
     switch (view.getId()) {
       // Choosing the one-time option highlights it, deselects every year-cost entry and stores its
       // id. This click can only come while the layout is visible, which needs oneBuyWay to be set.

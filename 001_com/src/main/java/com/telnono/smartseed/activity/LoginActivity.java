@@ -32,7 +32,7 @@ import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.liys.dialoglib.b;
+import com.liys.dialoglib.LDialog;
 import com.telnono.common.network.BaseException;
 import com.telnono.common.network.RetrofitClient;
 import com.telnono.smartseed.R;
@@ -232,17 +232,17 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void showAgreementDialog() {
-        b mMessageDialog = new b(this, R.layout.dialog_protocol);
-        mMessageDialog.a()
-                .a(0.8f)
-                .b(Gravity.BOTTOM)
-                .c(getResources().getColor(R.color.transparent))
-                .d(ScreenUtils.getScreenWidth())
-                .a(R.style.dialog_translate)
-                .a((clickView, dialog) -> onAgreementClick(mMessageDialog,clickView, dialog), new int[]{R.id.tv_agree, R.id.tv_disagree})
+        LDialog agreementDialog = new LDialog(this, R.layout.dialog_protocol);
+        agreementDialog.with()
+                .setMaskValue(0.8f)
+                .setGravity(Gravity.BOTTOM)
+                .setBgColor(getResources().getColor(R.color.transparent))
+                .setWidthPX(ScreenUtils.getScreenWidth())
+                .setAnimationsStyle(R.style.dialog_translate)
+                .setOnClickListener((clickView, dialog) -> onAgreementClick(agreementDialog,clickView, dialog), new int[]{R.id.tv_agree, R.id.tv_disagree})
                 .show();
-        mMessageDialog.setCanceledOnTouchOutside(false);
-        TextView textView = (TextView) mMessageDialog.e(R.id.tv_content);
+        agreementDialog.setCanceledOnTouchOutside(false);
+        TextView textView = (TextView) agreementDialog.getView(R.id.tv_content);
         SpannableStringBuilder builder = new SpannableStringBuilder(getString(R.string.user_agreement_notice));
         ClickableSpan userAgreement = new ClickableSpan() {
             @Override
@@ -275,7 +275,7 @@ public class LoginActivity extends BaseActivity {
         textView.setText(builder);
     }
 
-    private void onAgreementClick(b dialog, View item, b holder) {
+    private void onAgreementClick(LDialog dialog, View item, LDialog holder) {
         switch (item.getId()) {
             case R.id.tv_agree:
                 SPUtils.getInstance().put("LOGIN_AGREE","agree");

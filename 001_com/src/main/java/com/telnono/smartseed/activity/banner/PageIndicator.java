@@ -53,9 +53,9 @@ public class PageIndicator {
                 new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
         // The bottom margin uses 4.0F and the other three sides use 2.0F.
-        layoutParams.setMargins(com.liys.dialoglib.a.a(MyApplication.getInstance(),2.0F),
-                com.liys.dialoglib.a.a(MyApplication.getInstance(),2.0F),
-                com.liys.dialoglib.a.a(MyApplication.getInstance(),2.0F), com.liys.dialoglib.a.a(MyApplication.getInstance(),4.0F));
+        layoutParams.setMargins(com.liys.dialoglib.DensityUtils.dp2px(MyApplication.getInstance(),2.0F),
+                com.liys.dialoglib.DensityUtils.dp2px(MyApplication.getInstance(),2.0F),
+                com.liys.dialoglib.DensityUtils.dp2px(MyApplication.getInstance(),2.0F), com.liys.dialoglib.DensityUtils.dp2px(MyApplication.getInstance(),4.0F));
         imageView.setLayoutParams(layoutParams);
         return imageView;
     }
