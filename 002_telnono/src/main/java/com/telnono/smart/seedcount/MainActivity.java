@@ -45,6 +45,7 @@ import com.telnono.smart.common.activity.BaseActivity;
 import com.telnono.smart.common.bean.CropBean;
 import com.telnono.smart.common.bean.CropBreedBean;
 import com.telnono.smart.common.common.CommonSubscriber;
+import com.telnono.smart.common.common.Constants;
 import com.telnono.smart.common.common.Point;
 import com.telnono.smart.common.common.Result;
 import com.telnono.smart.common.http.BaseService;
@@ -109,7 +110,7 @@ public class MainActivity extends BaseActivity {
     @BindView(R.id.tv_crop_type)
     TextView mTvCropType;
     private PopupWindow mPop;
-    private int picMode = 0;
+    private int modifyMode = 0;
 
     private final int MODIFY_MODE_ADD = 1;
     private final int MODIFY_MODE_DESC = 2;
@@ -167,7 +168,7 @@ public class MainActivity extends BaseActivity {
         // PhotoView reports a tap as fractions of the image, 0 to 1 on each axis, which are the
         // same units stored in mList. Taps do nothing until an analysis result has filled mList.
         mIvPhoto.setOnPhotoTapListener((view, x, y) -> {
-            switch (picMode) {
+            switch (modifyMode) {
                 case MODIFY_MODE_ADD: {
                     if (mList == null) {
                         return;
@@ -176,7 +177,7 @@ public class MainActivity extends BaseActivity {
                     mIsSave = false;
                     mList.add(new Point(x, y));
                     updatePic();
-                    updateTV();
+                    updateCount();
                     break;
                 }
                 case MODIFY_MODE_DESC: {
@@ -186,7 +187,7 @@ public class MainActivity extends BaseActivity {
                     mIsSave = false;
                     removePoint(mList, x, y);
                     updatePic();
-                    updateTV();
+                    updateCount();
                     break;
                 }
                 default:
@@ -212,12 +213,12 @@ public class MainActivity extends BaseActivity {
     private void rePaintImage(List<Point> list) {
         // The decoded photo is cached here. displayImage resets it to null when a new picture
         // arrives.
-        if (mOrignalBitmap == null) {
-            mOrignalBitmap = BitmapFactory.decodeFile(srcPath);
+        if (mOriginalBitmap == null) {
+            mOriginalBitmap = BitmapFactory.decodeFile(srcPath);
         }
         // Each redraw starts from a fresh mutable copy, so removed marks disappear instead of
         // staying on an already painted bitmap.
-        Bitmap newBitmap = mOrignalBitmap.copy(Bitmap.Config.ARGB_8888, true);
+        Bitmap newBitmap = mOriginalBitmap.copy(Bitmap.Config.ARGB_8888, true);
         if (mCanvas == null) {
             mCanvas = new Canvas();
         }
@@ -227,10 +228,10 @@ public class MainActivity extends BaseActivity {
         float[] points = getPointFromList(list, newBitmap.getWidth(), newBitmap.getHeight());
         // A non-zero user seed size wins, otherwise the analysed size is used. For example, size
         // 30 gives a stroke of 10, and with the round cap each point becomes a dot 10 px wide.
-        int seedRadius = (seedSize == 0 ? resultSeedSize : seedSize) / 3;
+        int strokeWidth = (seedSize == 0 ? resultSeedSize : seedSize) / 3;
 
         //设置种子框粗度
-        mPaint.setStrokeWidth(seedRadius);
+        mPaint.setStrokeWidth(strokeWidth);
         // getPointFromList returns null for an empty list, and then the plain photo is shown.
         if (points != null && points.length > 0) {
             mCanvas.drawPoints(points, mPaint);
@@ -246,16 +247,16 @@ public class MainActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.bt_add:
-                picMode = MODIFY_MODE_ADD;
+                modifyMode = MODIFY_MODE_ADD;
                 ToastUtils.showShort(getString(R.string.main_add_mode));
                 break;
             case R.id.bt_desc:
-                picMode = MODIFY_MODE_DESC;
+                modifyMode = MODIFY_MODE_DESC;
                 ToastUtils.showShort(getString(R.string.main_desc_mode));
                 break;
             case R.id.bt_take_pic:
-                // For request 11000, onActivityResult reads no path from the returned intent and
-                // relies on srcPath as set here.
+                // For REQUEST_CODE_IMAGE_CAPTURE, onActivityResult reads no path from the returned
+                // intent and relies on srcPath as set here.
                 srcPath = BitmapUtils.getPicture(this);
                 break;
             case R.id.bt_save:
@@ -315,10 +316,10 @@ public class MainActivity extends BaseActivity {
                 }
                 // The crop name and type travel with the broadcast so the receiver knows which
                 // crop the new breed belongs to.
-                Intent addCrop = new Intent("com.telnono.seedcount.add.crop.breed");
-                addCrop.putExtra("crop_name", mCrop.getCropName());
-                addCrop.putExtra("crop_type", mCrop.getCropType());
-                sendBroadcast(addCrop);
+                Intent addBreed = new Intent("com.telnono.seedcount.add.crop.breed");
+                addBreed.putExtra("crop_name", mCrop.getCropName());
+                addBreed.putExtra("crop_type", mCrop.getCropType());
+                sendBroadcast(addBreed);
                 break;
             }
             case R.id.iv_add_crop:
@@ -457,16 +458,14 @@ public class MainActivity extends BaseActivity {
         countApi.setToken(mToken);
         countApi.setCropId(mBreed.getId());
         countApi.setSeedSize(seedSize);
-        // this.seedType indexes the name array for the current shape and must stay within that
+        // seedType indexes the name array for the current shape and must stay within that
         // array's length.
-        String seedType = getResources().getStringArray(seedShape == 0 ? R.array.circle_seed_name : R.array.long_seed_name)[this.seedType];
-        countApi.setSeedType(seedType);
+        countApi.setSeedType(getResources().getStringArray(seedShape == 0 ? R.array.circle_seed_name : R.array.long_seed_name)[seedType]);
         countApi.setPicUrl(picUrl);
         // The stored count is the current number of marks, including manual edits.
         countApi.setSeedCount(mList == null ? 0 : mList.size());
         // The crop and breed labels are joined by two spaces, e.g. "Wheat  Name(12)".
-        String crop = mTvCropType.getText().toString().trim() + "  " + mTvCropName.getText().toString().trim();
-        countApi.setBreedName(crop);
+        countApi.setBreedName(mTvCropType.getText().toString().trim() + "  " + mTvCropName.getText().toString().trim());
         return ((BaseService) RetrofitClient.getApi())
                 .saveData("com.telnono.smartseed.AppSeedCount.add", new Gson().toJson(countApi));
     }
@@ -479,7 +478,7 @@ public class MainActivity extends BaseActivity {
         }
         switch (requestCode) {
             // For a picked image, the path comes from the returned URI.
-            case 10000: {
+            case Constants.RequestCode.REQUEST_CODE_IMAGE_TAKE: {
                 if (data == null) {
                     return;
                 }
@@ -487,7 +486,7 @@ public class MainActivity extends BaseActivity {
                 displayImage();
                 break;
             }
-            case 11000:
+            case Constants.RequestCode.REQUEST_CODE_IMAGE_CAPTURE:
                 // For a camera photo, the media scan makes the new file visible to other apps.
                 MediaScannerConnection.scanFile(this, new String[]{srcPath}, null, null);
                 displayImage();
@@ -530,20 +529,20 @@ public class MainActivity extends BaseActivity {
                     // from the new path, and a null mList blocks tap edits until analysis
                     // finishes.
                     mIvPhoto.setZoomable(true);
-                    mOrignalBitmap = null;
+                    mOriginalBitmap = null;
                     mIsSave = false;
                     isSuccess = false;
                     mList = null;
                     // From here on srcPath may point to the debug copy, which redraws and saves
                     // then use.
                     srcPath = path;
-                    updateTV();
+                    updateCount();
                     mIvPhoto.setZoomable(true);
                     Glide.with(this).load(srcPath).apply(new RequestOptions().fitCenter()).into(mIvPhoto);
                     return Observable.just(srcPath);
                 })
                 .observeOn(Schedulers.io())
-                .flatMap((Function<String, ObservableSource<Result<SeedCount>>>) analysisResult -> {
+                .flatMap((Function<String, ObservableSource<Result<SeedCount>>>) path -> {
                     String result = null;
                     // The current seedSize is passed to the analysis, and it is 0 when unset.
                     if (seedShape == 0) {
@@ -566,12 +565,12 @@ public class MainActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(Result<SeedCount> seedCountResult) {
-                        handResult(seedCountResult);
+                        handleResult(seedCountResult);
                     }
                 });
     }
 
-    private void handResult(Result<SeedCount> result) {
+    private void handleResult(Result<SeedCount> result) {
         try {
             if (result == null || result.getCode() != 0) {
                 // With isSuccess false, save is refused until a later analysis succeeds.
@@ -585,7 +584,7 @@ public class MainActivity extends BaseActivity {
             resultSeedSize = (int) seedCount.getSize();
             mList = seedCount.getPoints();
             rePaintImage(mList);
-            updateTV();
+            updateCount();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -611,7 +610,7 @@ public class MainActivity extends BaseActivity {
     /**
      * 刷新数目
      */
-    private void updateTV() {
+    private void updateCount() {
         // An empty or missing list shows 0.
         int number = mList == null ? 0 : mList.size();
         mTvCount.setText("" + number);
@@ -626,12 +625,12 @@ public class MainActivity extends BaseActivity {
         }
         int index = -1;
         for (int i = 0; i < list.size(); i++) {
-            float x1 = list.get(i).getX();
-            float y1 = list.get(i).getY();
+            float markX = list.get(i).getX();
+            float markY = list.get(i).getY();
             // A tap within 0.02 of a mark, measured as |dx| + |dy| in image fractions, removes it.
             // For example, mark (0.50, 0.50) and tap (0.51, 0.505) give 0.015. Only the first
             // match in list order is removed.
-            if (Math.abs(x1 - x) + Math.abs(y1 - y) < 0.02F) {//误差
+            if (Math.abs(markX - x) + Math.abs(markY - y) < 0.02F) {//误差
                 index = i;
                 break;
             }
@@ -651,7 +650,7 @@ public class MainActivity extends BaseActivity {
 
     private List<Point> mList;
 
-    private Bitmap mOrignalBitmap;
+    private Bitmap mOriginalBitmap;
 
     private int seedShape = 0;//0是圆形 1是长条形
     private int seedType = 0;
