@@ -19,23 +19,23 @@ public class DelectDialog extends Dialog {
         setContentView(R.layout.dialog_delect);
         setCancelable(true);
 
-        TextView tv_tip = (TextView) findViewById(R.id.tv_tip);
-        TextView tv_cancel = (TextView) findViewById(R.id.tv_cancel);
-        TextView tv_ok = (TextView) findViewById(R.id.tv_ok);
+        TextView tvTip = findViewById(R.id.tv_tip);
+        TextView tvCancel = findViewById(R.id.tv_cancel);
+        TextView tvOk = findViewById(R.id.tv_ok);
 
-        tv_tip.setText(tip);
+        tvTip.setText(tip);
 
-        tv_cancel.setOnClickListener(new View.OnClickListener() {
+        tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 cancel();
             }
         });
 
-        tv_ok.setOnClickListener(new View.OnClickListener() {
+        tvOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                locationOk();
+                onConfirm();
             }
         });
     }
@@ -44,7 +44,7 @@ public class DelectDialog extends Dialog {
      * Runs on OK click. It is empty here and does not dismiss, so a subclass that overrides it
      * must close the dialog itself.
      */
-    public void locationOk() {
+    public void onConfirm() {
         
     }
 }

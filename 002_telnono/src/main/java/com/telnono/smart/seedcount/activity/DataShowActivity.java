@@ -137,9 +137,9 @@ public class DataShowActivity extends BaseActivity {
       end.setTime(new Date());
       // The upper bound is today, so months after the current one cannot be picked.
       end.set(end.get(Calendar.YEAR), end.get(Calendar.MONTH), end.get(Calendar.DAY_OF_MONTH));
-      TimePickerBuilder builder = new TimePickerBuilder(DataShowActivity.this, (date1, v) -> {
+      TimePickerBuilder builder = new TimePickerBuilder(DataShowActivity.this, (pickedDate, v) -> {
         try {
-          getMonthsData(format.format(date1));
+          getMonthsData(format.format(pickedDate));
         } catch (Exception e) {
           e.printStackTrace();
         }
@@ -252,17 +252,17 @@ public class DataShowActivity extends BaseActivity {
                         mExlvContent.expandGroup(groupPosition);
                       }
                       if (isThenMore) {
-                        int length = 0;
+                        int loadedRows = 0;
                         for (MonthBean<SeedCountBean> bean : mGroup) {
-                          List<SeedCountBean> seedCountBeans1 = bean.getDatas();
-                          if (seedCountBeans1 != null) {
-                            length += seedCountBeans1.size();
+                          List<SeedCountBean> groupRows = bean.getDatas();
+                          if (groupRows != null) {
+                            loadedRows += groupRows.size();
                           }
                         }
                         // For example, 9 rows after the first page triggers another
                         // loadMore(true). The chain stops once 15 rows exist or loadMore finds no
                         // group with unloaded rows.
-                        if (length < 15) {
+                        if (loadedRows < 15) {
                           loadMore(isThenMore);
                         }
                       }
@@ -313,7 +313,7 @@ public class DataShowActivity extends BaseActivity {
       return;
     }
     final StringBuilder ids = new StringBuilder();
-    int length = 0;
+    int checkedCount = 0;
     for (MonthBean<SeedCountBean> bean : mGroup) {
       List<SeedCountBean> seedCountBeans = bean.getDatas();
       if (seedCountBeans == null) {
@@ -325,7 +325,7 @@ public class DataShowActivity extends BaseActivity {
           // built, e.g. "3,7," is sent as "3,7". The empty check below guarantees there is
           // something to trim.
           ids.append(seedCountBean.getId()).append(",");
-          length++;
+          checkedCount++;
         }
       }
     }
@@ -333,9 +333,9 @@ public class DataShowActivity extends BaseActivity {
       ToastUtils.showShort("请选择要删除的记录");
       return;
     }
-    new DelectDialog(DataShowActivity.this, getString(R.string.delete_data, length)) {
+    new DelectDialog(DataShowActivity.this, getString(R.string.delete_data, checkedCount)) {
       @Override
-      public void locationOk() {
+      public void onConfirm() {
         dismiss();
         JSONObject object = new JSONObject();
         object.put("user_id", mUserId);
@@ -462,7 +462,7 @@ public class DataShowActivity extends BaseActivity {
     }
     List<List<String>> contents = new ArrayList<>();
     contents.add(Arrays.asList(getResources().getStringArray(R.array.export_title)));
-    int length = 0;
+    int checkedCount = 0;
     for (MonthBean<SeedCountBean> bean : mGroup) {
       List<SeedCountBean> seedCountBeans = bean.getDatas();
       if (seedCountBeans == null) {
@@ -477,9 +477,9 @@ public class DataShowActivity extends BaseActivity {
           continue;
         }
         if (countBean.isChecked()) {
-          length++;
+          checkedCount++;
           List<String> line = new ArrayList<>();
-          line.add(String.valueOf(length));
+          line.add(String.valueOf(checkedCount));
           line.add(countBean.getBreedName());
           line.add(String.valueOf(countBean.getSeedCount()));
           line.add(countBean.getPicUrl());
@@ -493,9 +493,9 @@ public class DataShowActivity extends BaseActivity {
       ToastUtils.showShort("请选择需要导出的数据！");
       return;
     }
-    new DelectDialog(DataShowActivity.this, getString(R.string.export_data, length)) {
+    new DelectDialog(DataShowActivity.this, getString(R.string.export_data, checkedCount)) {
       @Override
-      public void locationOk() {
+      public void onConfirm() {
         dismiss();
         // The file name carries a timestamp to the second, so repeated exports create separate
         // files.
@@ -535,11 +535,11 @@ public class DataShowActivity extends BaseActivity {
    * Shows or hides the checkboxes and returns true only when their visibility changed. Callers use
    * that result to treat a tap as a mode switch rather than an action.
    */
-  private boolean changeStatus(int visible) {
-    if (mCbCheckAll.getVisibility() != visible) {
-      mCbCheckAll.setVisibility(visible);
-      mCbUncheck.setVisibility(visible);
-      mDataAdapter.showCheck(visible == View.VISIBLE);
+  private boolean changeStatus(int visibility) {
+    if (mCbCheckAll.getVisibility() != visibility) {
+      mCbCheckAll.setVisibility(visibility);
+      mCbUncheck.setVisibility(visibility);
+      mDataAdapter.showCheck(visibility == View.VISIBLE);
       mDataAdapter.notifyDataSetChanged();
       return true;
     }
