@@ -157,31 +157,31 @@ public class SelectCropDialog extends RxDialogFragment {
 
             @Override
             protected void bindView(View convertView, int pos) {
-                TextView mCropItem = convertView.findViewById(R.id.tv_crop_item);
-                TextView mCropnum = convertView.findViewById(R.id.tv_crop_num);
-                LinearLayout mCropNum = convertView.findViewById(R.id.ll_multi_content);
+                TextView tvCropName = convertView.findViewById(R.id.tv_crop_item);
+                TextView tvCount = convertView.findViewById(R.id.tv_crop_num);
+                LinearLayout countControls = convertView.findViewById(R.id.ll_multi_content);
                 CropBase item = SelectCropDialog.this.mDataList.get(pos);
                 // contains uses CropBase.equals, not identity.
                 boolean isContain = SelectCropDialog.this.mSelectData.contains(item);
-                mCropnum.setText(String.valueOf(item.getCount()));
-                mCropItem.setText(item.getTitle());
+                tvCount.setText(String.valueOf(item.getCount()));
+                tvCropName.setText(item.getTitle());
                 // 选中即高亮
-                mCropItem.setSelected(isContain);
+                tvCropName.setSelected(isContain);
                 // Count controls show only in multiple mode once something is selected: VISIBLE on
                 // selected rows and INVISIBLE, keeping the space, on the others.
                 if (mIsMultiple && mSelectData.size() != 0) {
-                    mCropNum.setVisibility(isContain ? View.VISIBLE : View.INVISIBLE);
+                    countControls.setVisibility(isContain ? View.VISIBLE : View.INVISIBLE);
                 } else {
-                    mCropNum.setVisibility(View.GONE);
+                    countControls.setVisibility(View.GONE);
                 }
                 convertView.findViewById(R.id.iv_crop_add).setOnClickListener(v -> {
                     // On a selected row the plus button may not take the total past the max.
-                    if (mSelectData.contains(item) && SelectCropDialog.this.getCount() >= MULTIPLE_MAX) {
-                        ToastUtils.showShort("最多只能选择" + MULTIPLE_MAX + "个品种");
+                    if (mSelectData.contains(item) && SelectCropDialog.this.getCount() >= mMultipleMax) {
+                        ToastUtils.showShort("最多只能选择" + mMultipleMax + "个品种");
                         return;
                     }
                     item.setCount(item.getCount() + 1);
-                    mCropnum.setText(String.valueOf(item.getCount()));
+                    tvCount.setText(String.valueOf(item.getCount()));
                     // The total sums counts of selected items only, so changing an unselected
                     // row's count leaves it unchanged.
                     mTvNum.setText(String.valueOf(SelectCropDialog.this.getCount()));
@@ -191,7 +191,7 @@ public class SelectCropDialog extends RxDialogFragment {
                     int count = item.getCount() - 1;
                     // The minus button never takes a count below 1.
                     item.setCount(count < 1 ? 1 : count);
-                    mCropnum.setText(String.valueOf(item.getCount()));
+                    tvCount.setText(String.valueOf(item.getCount()));
                     mTvNum.setText(String.valueOf(SelectCropDialog.this.getCount()));
                 });
             }
@@ -218,8 +218,8 @@ public class SelectCropDialog extends RxDialogFragment {
                     }
                     // The limit compares summed counts, not the number of items: with max 3 and
                     // one item at count 3, no further item can be added.
-                    if (mIsMultiple && SelectCropDialog.this.getCount() >= MULTIPLE_MAX) {
-                        ToastUtils.showShort("最多只能选择" + MULTIPLE_MAX + "个品种");
+                    if (mIsMultiple && SelectCropDialog.this.getCount() >= mMultipleMax) {
+                        ToastUtils.showShort("最多只能选择" + mMultipleMax + "个品种");
                         return;
                     }
                     // A new selection counts at least 1, so the total reflects it.
@@ -252,7 +252,7 @@ public class SelectCropDialog extends RxDialogFragment {
     //已选中项的数量总和
     final int getCount() {
         // Sum of counts over selected items, not the number of items. This value is shown in
-        // mTvNum and checked against MULTIPLE_MAX.
+        // mTvNum and checked against mMultipleMax.
         int count = 0;
         for (CropBase base : mSelectData) {
             count += base.getCount();
@@ -300,7 +300,7 @@ public class SelectCropDialog extends RxDialogFragment {
         } else {
             //品种列表
             mRefreshLayout.setEnableLoadMore(true);
-            selectBreedType();
+            getBreeds();
         }
     }
 
@@ -378,7 +378,7 @@ public class SelectCropDialog extends RxDialogFragment {
     /**
      * 加载品种数据
      */
-    private void selectBreedType() {
+    private void getBreeds() {
 
         if (mPageApi == null) {
             mPageApi = new PageApi(mUserId, mToken);
@@ -479,14 +479,14 @@ public class SelectCropDialog extends RxDialogFragment {
      * Per dialog, so a max set on one dialog does not carry over to later dialogs that call only
      * setMultiple(boolean).
      */
-    int MULTIPLE_MAX = Integer.MAX_VALUE;
+    int mMultipleMax = Integer.MAX_VALUE;
 
     /**
      * 是否为多选模式
      */
     public SelectCropDialog setMultiple(boolean multiple, int max) {
         mIsMultiple = multiple;
-        MULTIPLE_MAX = max;
+        mMultipleMax = max;
         return this;
     }
 

@@ -179,10 +179,9 @@ public class DataAdapter extends BaseExpandableListAdapter {
         holder.mIvPhoto.setOnClickListener(v -> PreviewPhotoDialog.show((FragmentActivity) mContext, child.getPicUrl()));
         holder.cbCheck.setChecked(child.isChecked());
 
-        final ChildViewHolder childHolder = holder;
         // A click listener rather than a checked-change listener, so the setChecked call above
         // never writes back to a bean.
-        holder.cbCheck.setOnClickListener(v -> child.setChecked(childHolder.cbCheck.isChecked()));
+        holder.cbCheck.setOnClickListener(v -> child.setChecked(holder.cbCheck.isChecked()));
         return convertView;
     }
 

@@ -51,7 +51,7 @@ public class SelectSeedSizeDlg extends Dialog {
     private List<SingleSeedType> mSeedTypes;
     private onYesOnclickListener yesOnclickListener;
     private String titleStr;
-    private static final int SEED_CIRCLR_TYPE = 1;
+    private static final int SEED_CIRCLE_TYPE = 1;
     private static final int SEED_LONG_TYPE = 0;
 
     private int size;
@@ -66,17 +66,17 @@ public class SelectSeedSizeDlg extends Dialog {
         super(context, R.style.Dialog);
         mContext = context;
         String[] names = null;
-        int[] size = null;
-        if (type == SEED_CIRCLR_TYPE) {
+        int[] values = null;
+        if (type == SEED_CIRCLE_TYPE) {
             names = getContext().getResources().getStringArray(R.array.circle_seed_name);
-            size = getContext().getResources().getIntArray(R.array.circle_seed_val);
+            values = getContext().getResources().getIntArray(R.array.circle_seed_val);
         } else {
             names = getContext().getResources().getStringArray(R.array.long_seed_name);
-            size = getContext().getResources().getIntArray(R.array.long_seed_val);
+            values = getContext().getResources().getIntArray(R.array.long_seed_val);
         }
         mSeedTypes = new ArrayList<>();
         for (int i = 0; i < names.length; i++) {
-            mSeedTypes.add(new SingleSeedType(names[i], size[i]));
+            mSeedTypes.add(new SingleSeedType(names[i], values[i]));
         }
 
     }
@@ -100,16 +100,16 @@ public class SelectSeedSizeDlg extends Dialog {
             return;
         }
         mTvVal.setText("" + String.format("%.1f", progress / 10.0f));
-        int with = mSeekbar.getWidth();
+        int width = mSeekbar.getWidth();
         // Before layout the seek bar width is 0 and no offset can be computed, so only the text is
         // set.
-        if (with == 0) {
+        if (width == 0) {
             return;
         }
         int valWidth = SizeUtils.getMeasuredWidth(mTvVal);
         // The label travels the track width minus its own width and 3dp on each side. For example,
         // width 600, label 60, margins 6 and progress 50 give (600-60-6)*0.5 = 267.
-        int offset = (int) ((with - valWidth - SizeUtils.dp2px(3) * 2) * (progress * 1.0 / 100));
+        int offset = (int) ((width - valWidth - SizeUtils.dp2px(3) * 2) * (progress * 1.0 / 100));
         mTvVal.setTranslationX(-offset);
     }
 
@@ -218,18 +218,18 @@ public class SelectSeedSizeDlg extends Dialog {
             case MotionEvent.ACTION_MOVE:
                 currentX = event.getX();
                 float offsetX = view.getTranslationX();
-                float temp = currentX - startX + offsetX;
-                if (temp <= maxOffset) {
-                    temp = maxOffset;
+                float translationX = currentX - startX + offsetX;
+                if (translationX <= maxOffset) {
+                    translationX = maxOffset;
                 }
 
-                if (temp > 0) {
-                    temp = 0;
+                if (translationX > 0) {
+                    translationX = 0;
                 }
-                view.setTranslationX(temp);
-                // The share of the travel maps to progress. For example, temp at half of maxOffset
-                // with max 100 gives 50, label "5.0" and progress 50, so size is 50.
-                float valData = mSeekbar.getMax() * Math.abs(temp / maxOffset);
+                view.setTranslationX(translationX);
+                // The share of the travel maps to progress. For example, translationX at half of
+                // maxOffset with max 100 gives 50, label "5.0" and progress 50, so size is 50.
+                float valData = mSeekbar.getMax() * Math.abs(translationX / maxOffset);
                 mTvVal.setText(String.format("%.1f", valData / 10));
                 mSeekbar.setProgress((int) (100.0f - valData));
                 break;
