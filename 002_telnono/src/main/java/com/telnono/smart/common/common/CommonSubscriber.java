@@ -18,7 +18,7 @@ public class CommonSubscriber<T> extends BaseSubscriber<T> {
 
     private LoadingDialog mLoading;
     private Context mContext;
-    private boolean mCancleable;
+    private boolean mCancelable;
 
     public CommonSubscriber() {
         this(null);
@@ -28,21 +28,21 @@ public class CommonSubscriber<T> extends BaseSubscriber<T> {
         this(context, true);
     }
 
-    public CommonSubscriber(Context context, boolean cancleable) {
+    public CommonSubscriber(Context context, boolean cancelable) {
         mContext = context;
-        mCancleable = cancleable;
+        mCancelable = cancelable;
     }
 
     @Override
     public void onSubscribe(Disposable disposable) {
-        // The dialog is created once and reused if this subscriber subscribes again. cancleable
+        // The dialog is created once and reused if this subscriber subscribes again. cancelable
         // only governs taps outside the dialog.
         if (mContext != null) {
             if (mLoading == null) {
                 mLoading = new LoadingDialog(mContext);
             }
             mLoading.show();
-            mLoading.setCanceledOnTouchOutside(mCancleable);
+            mLoading.setCanceledOnTouchOutside(mCancelable);
         }
     }
 

@@ -48,8 +48,8 @@ public interface Constants {
 
     interface Action {
         String ACTION_DELETE_BREED = "ACTION_DELETE_BREED";
-        String ACRION_ADD_CROP = "com.telnono.seedcount.add.crop";//添加作物
-        String ACRION_ADD_CROP_BREED = "com.telnono.seedcount.add.crop.breed";//添加作物品种
+        String ACTION_ADD_CROP = "com.telnono.seedcount.add.crop";//添加作物
+        String ACTION_ADD_CROP_BREED = "com.telnono.seedcount.add.crop.breed";//添加作物品种
         String ACTION_MODIFY_LEAF_NUM = "ACTION_MODIFY_LEAF_NUM";
         String ACTION_LOGGING_OUT = "ACTION_LOGGING_OUT"; // 退出登录
     }

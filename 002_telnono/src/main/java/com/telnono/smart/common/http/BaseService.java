@@ -138,7 +138,7 @@ public interface BaseService {
     // 保存小麦产量估算
     @FormUrlEncoded
     @POST("api?action=com.telnono.smartseed.WheatOutput.edit")
-    Observable<BaseResponse> saveWheatYeild(@Field("param") String param);
+    Observable<BaseResponse> saveWheatYield(@Field("param") String param);
 
 
     /**
@@ -171,7 +171,7 @@ public interface BaseService {
      */
     @FormUrlEncoded
     @POST("api?action=com.telnono.smartseed.MaizeHeight.monthQuery")
-    Observable<BaseResponse<List<MonthBean<CornListBean>>>> getCronMonthGroup(@Field("param") String param);
+    Observable<BaseResponse<List<MonthBean<CornListBean>>>> getCornMonthGroup(@Field("param") String param);
 
     // 水稻
     @FormUrlEncoded
@@ -248,7 +248,7 @@ public interface BaseService {
     //茎秆大小按月分组
     @FormUrlEncoded
     @POST("api?action=com.telnono.smartseed.AppStemSize.groupMonth")
-    Observable<BaseResponse<List<MonthBean<StemSizeBean>>>> getSteemonthGroup(@Field("param") String param);
+    Observable<BaseResponse<List<MonthBean<StemSizeBean>>>> getStemMonthGroup(@Field("param") String param);
 
     // 小麦结构
     @FormUrlEncoded

@@ -3,17 +3,17 @@ package com.telnono.smart.seedcount.utils;
 import android.content.Context;
 
 public class CvUtil {
-    private static CvUtil mCvUtil;
+    private static CvUtil instance;
 /**
  * Lazily creates one shared instance. The native library is loaded once, when the class
  * initializes, before any native call.
  */
 public static final CvUtil getInstance(){
-   if (null==mCvUtil){
-       mCvUtil=new CvUtil();
+   if (null==instance){
+       instance=new CvUtil();
    }
 
-   return mCvUtil;
+   return instance;
 }
     // Loads the 'native-lib' library when this class is initialized.
     static {
@@ -22,7 +22,7 @@ public static final CvUtil getInstance(){
 
 
     public native String stringFromJNI();
-    public native String getCirclePoints(Context context, String imgName, int angle_small);
-    public native String getLongPoints(Context context, String path, int num);
+    public native String getCirclePoints(Context context, String path, int seedSize);
+    public native String getLongPoints(Context context, String path, int seedSize);
 
 }
