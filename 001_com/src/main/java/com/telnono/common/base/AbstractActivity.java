@@ -18,7 +18,7 @@ public abstract class AbstractActivity extends RxAppCompatActivity {
 
   @Override protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setBeforContent();
+    setBeforeContent();
 
     setContentView(getLayoutId());
     setStartAnim();
@@ -38,7 +38,7 @@ public abstract class AbstractActivity extends RxAppCompatActivity {
    * 设置setContentView之前的操作
    */
   protected
-  void setBeforContent() {
+  void setBeforeContent() {
 
   }
 
@@ -100,7 +100,7 @@ public abstract class AbstractActivity extends RxAppCompatActivity {
   @Override protected
   void onDestroy() {
     super.onDestroy();
-    getUserDelegate().onDestory();
+    getUserDelegate().onDestroy();
   }
 
   @Override protected

@@ -12,7 +12,7 @@ abstract
 class AbstractApplication extends MultiDexApplication {
   private static AbstractApplication mApplicationContext;
   protected
-  ApplicationDelegate mApplicationDelegete;
+  ApplicationDelegate mApplicationDelegate;
 
   @Override public
   void onCreate() {
@@ -31,10 +31,10 @@ class AbstractApplication extends MultiDexApplication {
    */
   protected
   ApplicationDelegate getDelegate() {
-    if (mApplicationDelegete == null) {
-      mApplicationDelegete = new BaseApplicationDelegateImpl(this);
+    if (mApplicationDelegate == null) {
+      mApplicationDelegate = new BaseApplicationDelegateImpl(this);
     }
-    return mApplicationDelegete;
+    return mApplicationDelegate;
   }
 
   @Override protected

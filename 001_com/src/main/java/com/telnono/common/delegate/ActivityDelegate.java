@@ -23,7 +23,7 @@ public interface ActivityDelegate {
 
     void onStop();
 
-    void onDestory();
+    void onDestroy();
 
     void onActivityResult(int requestCode, int resultCode, @Nullable Intent data);
 

@@ -48,7 +48,7 @@ public class BaseActivityDelegateImpl implements ActivityDelegate {
     }
 
     @Override
-    public void onDestory() {
+    public void onDestroy() {
         ActivityManager.getInstance().removeActivity(mActivity);
     }
 

@@ -122,7 +122,7 @@ public class TopWebViewActivity extends AbstractActivity {
 
 	private static final String PROVIDER = ".top.provider";
 
-	private TextView mtvLeftTitle;
+	private TextView mTvLeftTitle;
 
 	private boolean GPSEnabled = false;
 
@@ -161,8 +161,8 @@ public class TopWebViewActivity extends AbstractActivity {
 	 * setContentView之前调用，按Intent中的orientation设置屏幕方向
 	 */
 	@Override
-	protected void setBeforContent() {
-		super.setBeforContent();
+	protected void setBeforeContent() {
+		super.setBeforeContent();
 		int defaultOrientationId=getIntent().getIntExtra("orientation", ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		if (getResources().getConfiguration().orientation!=defaultOrientationId) {
 			setRequestedOrientation(defaultOrientationId);
@@ -185,17 +185,17 @@ public class TopWebViewActivity extends AbstractActivity {
 
 		mIvClose = findViewById(R.id.iv_top_webview_close);
 
-		mTvTitle = (TextView) findViewById(R.id.tv_top_top_webview_title);
+		mTvTitle = findViewById(R.id.tv_top_top_webview_title);
 
-		mIvRightIcon = (ImageView) findViewById(R.id.iv_top_webview_right_icon);
+		mIvRightIcon = findViewById(R.id.iv_top_webview_right_icon);
 
-		mTvRightTitle = (TextView) findViewById(R.id.tv_top_webview_right_title);
+		mTvRightTitle = findViewById(R.id.tv_top_webview_right_title);
 
-		mProgressBar = (ProgressBar) findViewById(R.id.pb_top_webview);
+		mProgressBar = findViewById(R.id.pb_top_webview);
 
-		mtvLeftTitle = (TextView) findViewById(R.id.tv_top_webview_left_title);
+		mTvLeftTitle = findViewById(R.id.tv_top_webview_left_title);
 
-		mFlContainer = (FrameLayout) findViewById(R.id.fl_container);
+		mFlContainer = findViewById(R.id.fl_container);
 
 		mIvBack.setOnClickListener(view -> onBackPressed());
 
@@ -231,7 +231,7 @@ public class TopWebViewActivity extends AbstractActivity {
 		mWebViews.add(webView);
 	}
 
-	private void setWebviewSetttings(WebView webview) {
+	private void setWebViewSettings(WebView webview) {
 
 		WebSettings settings = webview.getSettings();
 
@@ -265,9 +265,7 @@ public class TopWebViewActivity extends AbstractActivity {
 		//打开应用缓存
 		settings.setAppCacheEnabled(true);
 
-		String appCacheDiretoryPath = (getExternalCacheDir() != null ? getExternalCacheDir() : getCacheDir()).getAbsolutePath();
-
-		settings.setAppCachePath(appCacheDiretoryPath);
+		settings.setAppCachePath((getExternalCacheDir() != null ? getExternalCacheDir() : getCacheDir()).getAbsolutePath());
 
 		settings.setAllowFileAccess(true);
 		settings.setGeolocationEnabled(true);
@@ -482,7 +480,7 @@ public class TopWebViewActivity extends AbstractActivity {
 			mTvRightTitle.setTextColor(Color.parseColor(bean.getRightColor()));
 		}
 
-		mtvLeftTitle.setText(bean.getLeftTitle());
+		mTvLeftTitle.setText(bean.getLeftTitle());
 
 		mTvTitle.setText(bean.getTitle());
 
@@ -578,7 +576,7 @@ public class TopWebViewActivity extends AbstractActivity {
 
 		mFlContainer.addView(webView);
 
-		setWebviewSetttings(webView);
+		setWebViewSettings(webView);
 
 		loadUrl(webView, loadUrl);
 

@@ -28,7 +28,7 @@ public class CancelableProgressDialog extends AppCompatDialog {
         // Only the cancel button ends the dialog from a touch; outside taps do nothing.
         setCanceledOnTouchOutside(false);
 
-        progressBar= (ProgressBar) findViewById(R.id.pb_dialog_progress);
+        progressBar= findViewById(R.id.pb_dialog_progress);
         cancelView= findViewById(R.id.tv_cancle);
         cancelView.setOnClickListener(view -> onCancelClick(view));
         WindowManager.LayoutParams params=getWindow().getAttributes();
@@ -41,7 +41,7 @@ public class CancelableProgressDialog extends AppCompatDialog {
     private void onCancelClick(View view){
         if(cancelListener!=null){
             // Runs before dismiss(), so the listener still sees the dialog as showing.
-            cancelListener.onCancle();
+            cancelListener.onCancel();
         }
         dismiss();
     }
@@ -52,6 +52,6 @@ public class CancelableProgressDialog extends AppCompatDialog {
         cancelListener=listener;
     }
     public interface OnCancelListener{
-        void onCancle();
+        void onCancel();
     }
 }
