@@ -71,18 +71,18 @@ public class AdsListActivity extends BaseActivity {
         mRvAdList.setAdapter(new AbstractRecycleViewAdapter<List<AdsDetailBean>>(context, adsList) {
             @Override
             protected void bindView(View convertView, int position) {
-                TextView mTvDate = (TextView) convertView.findViewById(R.id.tv_ad_item_date);
-                TextView mTvTitle = (TextView) convertView.findViewById(R.id.tv_ad_item_title);
-                TextView mTvDesc = (TextView) convertView.findViewById(R.id.tv_ad_item_desc);
-                ImageView mIvPic = (ImageView) convertView.findViewById(R.id.iv_ad_item_pic);
+                TextView tvDate = convertView.findViewById(R.id.tv_ad_item_date);
+                TextView tvTitle = convertView.findViewById(R.id.tv_ad_item_title);
+                TextView tvDesc = convertView.findViewById(R.id.tv_ad_item_desc);
+                ImageView ivPic = convertView.findViewById(R.id.iv_ad_item_pic);
                 final AdsDetailBean detailBean = adsList.get(position);
-                mTvDate.setText(detailBean.getCreateTime());
-                mTvDesc.setText(detailBean.getDigest());
-                mTvTitle.setText(detailBean.getTitle());
+                tvDate.setText(detailBean.getCreateTime());
+                tvDesc.setText(detailBean.getDigest());
+                tvTitle.setText(detailBean.getTitle());
                 Glide.with(mContext)
                         .load(detailBean.getPicUrl())
                         .apply(new RequestOptions().placeholder(R.drawable.app_logo))
-                        .into(mIvPic);
+                        .into(ivPic);
             }
 
             @Override

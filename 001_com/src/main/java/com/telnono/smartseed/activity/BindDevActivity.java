@@ -83,13 +83,11 @@ public class BindDevActivity extends BaseActivity {
         }
         BindDevice bindDevice = new BindDevice();
         bindDevice.setQrCode(number);
-        BaseService api = (BaseService) RetrofitClient.getApi();
+        BaseService api = RetrofitClient.getApi();
         // The request body is the JSON form of a BindDevice whose only field set here is the QR
-        // code.
-        String json = new Gson().toJson(bindDevice);
-        // Scheduling is composed before result handling; onSuccess receives the data cast to
+        // code. Scheduling is composed before result handling; onSuccess receives the data cast to
         // BaseResponse.
-        api.bindDevice(json)
+        api.bindDevice(new Gson().toJson(bindDevice))
                 .compose(SeedRxHelper.rxSchedulerHelper(this))
                 .compose(SeedRxHelper.handleResultCode())
                 .subscribe(new SeedSubscriber() {

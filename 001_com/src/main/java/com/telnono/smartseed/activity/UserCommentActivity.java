@@ -181,7 +181,7 @@ public class UserCommentActivity extends BaseActivity {
         // arrives.
         deviceList = new ArrayList<>();
 
-        BaseService service = (BaseService) RetrofitClient.getApi();
+        BaseService service = RetrofitClient.getApi();
         String params = new Gson().toJson(new BaseApi());
         service.getUserDevice(params)
                 .compose(SeedRxHelper.rxSchedulerHelper(this))
@@ -297,7 +297,7 @@ public class UserCommentActivity extends BaseActivity {
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), compressedFile);
         MultipartBody.Part photo = MultipartBody.Part.createFormData("file", compressedFile.getName(), requestFile);
 
-        BaseService service = (BaseService) RetrofitClient.getApi();
+        BaseService service = RetrofitClient.getApi();
         service.uploadPic(photo)
                 .compose(SeedRxHelper.rxSchedulerHelper())
                 .compose(SeedRxHelper.<String>seedHandleResult())
@@ -332,7 +332,7 @@ public class UserCommentActivity extends BaseActivity {
         RequestBody requestFile = RequestBody.create(MediaType.parse("video/*"), video);
         MultipartBody.Part photo = MultipartBody.Part.createFormData("file", video.getName(), requestFile);
 
-        BaseService service = (BaseService) RetrofitClient.getApi();
+        BaseService service = RetrofitClient.getApi();
         service.uploadPic(photo)
                 .compose(SeedRxHelper.rxSchedulerHelper())
                 .compose(SeedRxHelper.<String>seedHandleResult())
@@ -393,7 +393,7 @@ public class UserCommentActivity extends BaseActivity {
         addCommentApi.setDevId(selectedDevTypeId);
         addCommentApi.setImageResources(resourcesList);
 
-        BaseService service = (BaseService) RetrofitClient.getApi();
+        BaseService service = RetrofitClient.getApi();
         // The first argument names the server operation; the body is the request serialized to
         // JSON.
         service.operateCropBreed("com.telnono.smartseed.UserComment.save", addCommentApi.toJsonString())

@@ -144,9 +144,9 @@ public class FragmentService extends BaseFragment {
         mRvServeCrops.setAdapter(new AbstractRecycleViewAdapter<List<CropBean>>(context, crops) {
             @Override
             protected void bindView(View view, int position) {
-                ImageView cropIcon = (ImageView) view.findViewById(R.id.iv_serve_item_crop);
-                TextView cropName = (TextView) view.findViewById(R.id.tv_serve_crop_name);
-                ImageView subIcon = (ImageView) view.findViewById(R.id.iv_serve_sub);
+                ImageView cropIcon = view.findViewById(R.id.iv_serve_item_crop);
+                TextView cropName = view.findViewById(R.id.tv_serve_crop_name);
+                ImageView subIcon = view.findViewById(R.id.iv_serve_sub);
                 subIcon.setVisibility(View.GONE);
                 // 最后一项为删除,倒数第二项为添加
                 if (position == getItemCount() - 1) {

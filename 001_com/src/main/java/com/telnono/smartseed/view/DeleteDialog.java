@@ -16,9 +16,9 @@ public class DeleteDialog extends Dialog {
         super(context,R.style.custom_dialog);
         setContentView(R.layout.dialog_delect);
         setCancelable(true);
-        TextView tvTip= (TextView) findViewById(R.id.tv_tip);
-        TextView tvCancel= (TextView) findViewById(R.id.tv_cancel);
-        TextView tvOk= (TextView) findViewById(R.id.tv_ok);
+        TextView tvTip= findViewById(R.id.tv_tip);
+        TextView tvCancel= findViewById(R.id.tv_cancel);
+        TextView tvOk= findViewById(R.id.tv_ok);
         tvTip.setText(content);
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -21,9 +21,9 @@ public class NoticeDialog extends AppCompatDialog {
     public NoticeDialog(Context context, int theme) {
         super(context, theme);
         setContentView(R.layout.dialog_notice);
-        contentView = (TextView) findViewById(R.id.tv_notice_content);
-        cancelButton = (TextView) findViewById(R.id.tv_notice_cancle);
-        confirmButton = (TextView) findViewById(R.id.tv_notice_confirm);
+        contentView = findViewById(R.id.tv_notice_content);
+        cancelButton = findViewById(R.id.tv_notice_cancle);
+        confirmButton = findViewById(R.id.tv_notice_confirm);
         cancelButton.setOnClickListener(view -> onCancelClick(view));
         confirmButton.setOnClickListener(view -> onConfirmClick(view));
     }

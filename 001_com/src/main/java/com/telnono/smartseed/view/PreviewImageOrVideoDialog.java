@@ -126,13 +126,13 @@ public class PreviewImageOrVideoDialog extends AppCompatDialogFragment {
                 // Inflated with a null parent, so layout params from the root of the item layout
                 // are not applied here.
                 View view = LayoutInflater.from(getActivity()).inflate(R.layout.adapter_banner_video, null);
-                standard = (JZVideoPlayerStandard) view.findViewById(R.id.videoplayer);
+                standard = view.findViewById(R.id.videoplayer);
                 standard.setUp(images.get(i), 0, new Object[]{""});
                 Glide.with(this).load(images.get(i)).into(standard.thumbImageView);
                 pageViews.add(view);
             } else {
                 View view = LayoutInflater.from(getActivity()).inflate(R.layout.adapter_banner_image1, null);
-                PhotoView iv = (PhotoView) view.findViewById(R.id.iv_center);
+                PhotoView iv = view.findViewById(R.id.iv_center);
                 Glide.with(this).load(images.get(i)).into(iv);
                 pageViews.add(view);
             }

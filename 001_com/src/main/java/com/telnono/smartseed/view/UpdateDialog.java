@@ -24,9 +24,9 @@ public class UpdateDialog extends AppCompatDialog {
     public UpdateDialog(Context context, int theme) {
         super(context, theme);
         setContentView(R.layout.dialog_update);
-        contentView = (TextView) findViewById(R.id.tv_update_content);
-        closeButton = (ImageView) findViewById(R.id.iv_update_close);
-        downloadButton= (ImageView) findViewById(R.id.iv_update_download);
+        contentView = findViewById(R.id.tv_update_content);
+        closeButton = findViewById(R.id.iv_update_close);
+        downloadButton= findViewById(R.id.iv_update_download);
         closeButton.setOnClickListener(view -> onCloseClick(view));
         downloadButton.setOnClickListener(view -> onDownloadClick(view));
     }

@@ -25,7 +25,7 @@ public class VarietyPopupWindow extends PopupWindow {
         // Inflated with no parent, so the root's layout params are ignored and the popup's
         // WRAP_CONTENT size applies.
         View contentView = LayoutInflater.from(context).inflate(R.layout.popup_variety, null, false);
-        nameView = (TextView) contentView.findViewById(R.id.tv_name);
+        nameView = contentView.findViewById(R.id.tv_name);
         setContentView(contentView);
     }
     public void setName(String name){

@@ -141,14 +141,14 @@ public class UsAdviceRecordActivity extends BaseActivity {
 
             @Override
             protected void bindView(View convertView, final int position) {
-                TextView problemType = (TextView) convertView.findViewById(R.id.tv_record_title);
-                TextView tvRecordDate = (TextView) convertView.findViewById(R.id.tv_record_date);
-                TextView tvRecordContent = (TextView) convertView.findViewById(R.id.tv_record_content);
-                RecyclerView rvRecordImgs = (RecyclerView) convertView.findViewById(R.id.rv_record_imgs);
-                TextView tvRecordTimes = (TextView) convertView.findViewById(R.id.tv_record_times);
-                TextView tvRecordContact = (TextView) convertView.findViewById(R.id.tv_record_contact);
-                TextView tvProblemStatus = (TextView) convertView.findViewById(R.id.mTvProblemStatus);
-                CheckBox checkBox = (CheckBox) convertView.findViewById(R.id.cb_record_check);
+                TextView problemType = convertView.findViewById(R.id.tv_record_title);
+                TextView tvRecordDate = convertView.findViewById(R.id.tv_record_date);
+                TextView tvRecordContent = convertView.findViewById(R.id.tv_record_content);
+                RecyclerView rvRecordImgs = convertView.findViewById(R.id.rv_record_imgs);
+                TextView tvRecordTimes = convertView.findViewById(R.id.tv_record_times);
+                TextView tvRecordContact = convertView.findViewById(R.id.tv_record_contact);
+                TextView tvProblemStatus = convertView.findViewById(R.id.mTvProblemStatus);
+                CheckBox checkBox = convertView.findViewById(R.id.cb_record_check);
                 // Positions index straight into advices, which only works while the adapter and
                 // this field share one list.
                 AdviceBean adviceBean = advices.get(position);
@@ -233,7 +233,7 @@ public class UsAdviceRecordActivity extends BaseActivity {
 
                 @Override
                 protected void bindView(View convertView, int position) {
-                    ImageView imageView = (ImageView) convertView.findViewById(R.id.iv_advice_item);
+                    ImageView imageView = convertView.findViewById(R.id.iv_advice_item);
                     RequestOptions options = new RequestOptions().placeholder(R.drawable.ic_placeholder);
                     Glide.with(UsAdviceRecordActivity.this.mContext).load(mDatas.get(position)).apply(options).into(imageView);
                 }

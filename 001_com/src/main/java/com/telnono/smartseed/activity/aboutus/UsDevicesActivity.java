@@ -77,9 +77,9 @@ public class UsDevicesActivity extends BaseActivity {
         mRvUsDevices.setAdapter(new AbstractRecycleViewAdapter<List<DeviceBean>>(this, devices) {
             @Override
             protected void bindView(View convertView, int position) {
-                TextView tvDevName = (TextView) convertView.findViewById(R.id.tv_dev_name);
-                TextView tvDevQR = (TextView) convertView.findViewById(R.id.tv_dev_qr);
-                RoundedImageView ivDevImg = (RoundedImageView) convertView.findViewById(R.id.iv_dev_img);
+                TextView tvDevName = convertView.findViewById(R.id.tv_dev_name);
+                TextView tvDevQR = convertView.findViewById(R.id.tv_dev_qr);
+                RoundedImageView ivDevImg = convertView.findViewById(R.id.iv_dev_img);
                 DeviceBean deviceBean = devices.get(position);
                 // Concatenating with "" turns a null name into the text "null".
                 tvDevName.setText(deviceBean.getDevName() + "");

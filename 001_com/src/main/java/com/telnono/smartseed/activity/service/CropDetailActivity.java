@@ -186,15 +186,13 @@ public class CropDetailActivity extends BaseActivity {
         breedItem.setIsCompare(compareIndex);
         // Stamps the request with the device's current time, formatted in TimeUtils' default
         // pattern.
-        String nowTime = TimeUtils.date2String(new Date());
-        breedItem.setCreateTime(nowTime);
+        breedItem.setCreateTime(TimeUtils.date2String(new Date()));
 
-        BaseService api = (BaseService) RetrofitClient.getApi();
-        String params = new Gson().toJson(breedItem);
+        BaseService api = RetrofitClient.getApi();
         // The first argument names the server operation, and the breed travels as a JSON string.
         // The response passes through SeedRxHelper's scheduler and result-code steps before
         // onSuccess.
-        api.operateCropBreed("com.telnono.smartseed.AppCropDetail.edit", params)
+        api.operateCropBreed("com.telnono.smartseed.AppCropDetail.edit", new Gson().toJson(breedItem))
                 .compose(SeedRxHelper.rxSchedulerHelper(this))
                 .compose(SeedRxHelper.handleResultCode())
                 .subscribe(new SeedSubscriber<BaseResponse>(mContext) {
@@ -222,9 +220,8 @@ public class CropDetailActivity extends BaseActivity {
         CropBreedDel cropBreedDel = new CropBreedDel();
         cropBreedDel.setIds(String.valueOf(breed.getId()));
 
-        BaseService api = (BaseService) RetrofitClient.getApi();
-        String params = new Gson().toJson(cropBreedDel);
-        api.operateCropBreed("com.telnono.smartseed.AppCropDetail.multidel", params)
+        BaseService api = RetrofitClient.getApi();
+        api.operateCropBreed("com.telnono.smartseed.AppCropDetail.multidel", new Gson().toJson(cropBreedDel))
                 .compose(SeedRxHelper.rxSchedulerHelper(this))
                 .compose(SeedRxHelper.handleResultCode())
                 .subscribe(new SeedSubscriber<BaseResponse>(mContext) {
