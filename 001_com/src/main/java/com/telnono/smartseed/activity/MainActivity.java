@@ -106,12 +106,12 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         public void onReceive(Context context, Intent intent) {
             switch (intent.getAction()) {
                 case "com.telnono.seedcount.add.crop":
-                    startActivity(new Intent(c, CropManagerActivity.class));
+                    startActivity(new Intent(mContext, CropManagerActivity.class));
                     break;
                 case "com.telnono.seedcount.add.crop.breed":
                     String cropName = intent.getStringExtra("crop_name");
                     int cropType = intent.getIntExtra("crop_type", 0);
-                    Intent intent2 = new Intent(c, CropConfigActivity.class);
+                    Intent intent2 = new Intent(mContext, CropConfigActivity.class);
                     intent2.putExtra("crop_type", cropType);
                     intent2.putExtra("crop_name", cropName);
                     startActivity(intent2);
@@ -132,7 +132,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                     break;
                 case "ACRION_LOGIN_TIME_OUT":
                     //登录过期广播
-                    Intent intent1 = new Intent(c, LoginActivity.class);
+                    Intent intent1 = new Intent(mContext, LoginActivity.class);
                     intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent1);
                     break;
@@ -185,12 +185,12 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     public void onBackPressed() {
         if (mViewpager.getCurrentItem() == 2) {
             for (Fragment fragment : getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof BaseFragment && ((BaseFragment) fragment).isLazyLoadEnabled()) {
+                if (fragment instanceof BaseFragment && ((BaseFragment) fragment).onBackPressed()) {
                     return;
                 }
             }
         }
-        new NoticeDialog(c).setDismissible(false)
+        new NoticeDialog(mContext).setDismissible(false)
                 .setContent(getString(R.string.confirm_exit))
                 .setConfirmListener(this::exitApp)
                 .setCancelListener(MainActivity::onExitCancel)

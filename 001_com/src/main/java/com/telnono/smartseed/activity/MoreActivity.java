@@ -54,9 +54,9 @@ public class MoreActivity extends BaseActivity {
 
         modules = (ArrayList<ModuleBean>) getIntent().getSerializableExtra("KEY_MODULES");
         devices = (ArrayList<DeviceBean>) getIntent().getSerializableExtra("KEY_USER_DEVICE");
-        mRvMoreList.setLayoutManager(new LinearLayoutManager(c));
+        mRvMoreList.setLayoutManager(new LinearLayoutManager(mContext));
         mRvMoreList.addItemDecoration(new ListDividerDecoration());
-        mRvMoreList.setAdapter(new AbstractRecycleViewAdapter<List<ModuleBean>>(c, modules) {
+        mRvMoreList.setAdapter(new AbstractRecycleViewAdapter<List<ModuleBean>>(mContext, modules) {
             @Override
             protected void bindView(View view, int position) {
                 ((TextView) view.findViewById(R.id.tv_more_item)).setText(modules.get(position).getDevName());

@@ -105,7 +105,7 @@ public class OneBuyActivity extends BaseActivity {
         ((BaseService) RetrofitClient.getApi()).operateCropBreed("com.telnono.smartseed.ServerApply.add", api.toJsonString())
                 .compose(SeedRxHelper.rxSchedulerHelper(this))
                 .compose(SeedRxHelper.handleResultCode())
-                .subscribe(new SeedSubscriber<BaseResponse>(c) {
+                .subscribe(new SeedSubscriber<BaseResponse>(mContext) {
 
                     @Override
                     public void onSuccess(BaseResponse baseResponse) {

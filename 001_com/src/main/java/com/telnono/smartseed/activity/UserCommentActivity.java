@@ -84,7 +84,7 @@ public class UserCommentActivity extends BaseActivity {
      * Holds the strings returned by the upload call, not local file paths. The grid adapter reads
      * this same list, so any change needs a data-set refresh.
      */
-    private ArrayList<String> picPaths;
+    private ArrayList<String> picUrls;
     /**
      * Null or empty means no video; submit treats both the same through TextUtils.isEmpty.
      */
@@ -113,9 +113,9 @@ public class UserCommentActivity extends BaseActivity {
         mTv1.setText(Html.fromHtml(getString(R.string.comment_complex)));
         mTv2.setText(Html.fromHtml(getString(R.string.comment_select_product)));
 
-        picPaths = new ArrayList<>();
+        picUrls = new ArrayList<>();
         mRvPic.setLayoutManager(new GridLayoutManager(this, 4));
-        mRvPic.setAdapter(new AbstractRecycleViewAdapter<List<String>>(this, picPaths) {
+        mRvPic.setAdapter(new AbstractRecycleViewAdapter<List<String>>(this, picUrls) {
 
             @Override
             public int getLayoutId() {
@@ -129,7 +129,7 @@ public class UserCommentActivity extends BaseActivity {
 
                 // The add button takes the last cell only while there are fewer than four
                 // pictures; this matches getItemCount.
-                if (picPaths.size() < 4 && position == getItemCount() - 1) {
+                if (picUrls.size() < 4 && position == getItemCount() - 1) {
                     //最后一个，新增添加图片按钮
                     iv.setImageResource(R.drawable.ic_commend_add_pic);
                     ivDelete.setVisibility(View.GONE);
@@ -138,7 +138,7 @@ public class UserCommentActivity extends BaseActivity {
                     ivDelete.setVisibility(View.VISIBLE);
 
                     Glide.with(UserCommentActivity.this.mContext)
-                            .load(picPaths.get(position))
+                            .load(picUrls.get(position))
                             .apply(new RequestOptions().placeholder(R.drawable.ic_placeholder))
                             .into(iv);
                 }
@@ -149,7 +149,7 @@ public class UserCommentActivity extends BaseActivity {
             }
 
             private void removeImage(int position, View view) {
-                picPaths.remove(position);
+                picUrls.remove(position);
                 notifyDataSetChanged();
             }
 
@@ -158,18 +158,18 @@ public class UserCommentActivity extends BaseActivity {
                 // One extra cell for the add button until the limit is reached. Example: 2
                 // pictures give 3 cells, the third being the add button; 4 pictures give 4 cells
                 // and no add button, which caps the list at four.
-                return picPaths.size() < 4 ? picPaths.size() + 1 : 4;
+                return picUrls.size() < 4 ? picUrls.size() + 1 : 4;
             }
 
             @Override
             protected void onItemClick(View itemView, int position) {
                 // Same test as in bindView; any other cell opens a preview of the whole list.
-                if (picPaths.size() < 4 && position == getItemCount() - 1) {
+                if (picUrls.size() < 4 && position == getItemCount() - 1) {
                     //添加图片
                     PhotoUtils.openGallery(UserCommentActivity.this);
                 } else {
                     //预览图片
-                    PreviewImageDialog.showImages(getSupportFragmentManager(), picPaths);
+                    PreviewImageDialog.showImages(getSupportFragmentManager(), picUrls);
                 }
             }
         });
@@ -311,7 +311,7 @@ public class UserCommentActivity extends BaseActivity {
                     private void onImageUploaded(String t) {
                         // The stored value is the server's string, which Glide loads for the
                         // thumbnail.
-                        picPaths.add(t);
+                        picUrls.add(t);
                         compressedFile.delete();
                         mRvPic.getAdapter().notifyDataSetChanged();
                     }
@@ -375,9 +375,9 @@ public class UserCommentActivity extends BaseActivity {
         // {"video_url": url}. Example: two pictures and a video give three entries, with the video
         // third.
         List<JSONObject> resourcesList = new ArrayList<>();
-        for (int i = 0; i < picPaths.size(); i++) {
+        for (int i = 0; i < picUrls.size(); i++) {
             JSONObject bean = new JSONObject();
-            bean.put("resources_url", picPaths.get(i));
+            bean.put("resources_url", picUrls.get(i));
             resourcesList.add(bean);
         }
         if (!TextUtils.isEmpty(videoUrl)) {

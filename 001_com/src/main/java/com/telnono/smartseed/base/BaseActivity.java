@@ -5,11 +5,10 @@ import android.content.Context;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 /**
- * Host screens' base: an RxAppCompatActivity whose three context fields all name the activity.
+ * Host screens' base: an RxAppCompatActivity whose two context fields both name the activity.
  * Subclasses call setContentView and ButterKnife.bind themselves.
  */
 public class BaseActivity extends RxAppCompatActivity {
-    protected Context c = this;
     protected Context mContext = this;
     protected Context context = this;
 }

@@ -12,7 +12,7 @@ public abstract class BaseFragment extends AbstractFragment {
     protected Context context;
     private Unbinder unbinder;
 
-    public boolean isLazyLoadEnabled() {
+    public boolean onBackPressed() {
         return false;
     }
 

@@ -43,7 +43,7 @@ public class FragmentMarket extends BaseFragment {
 
     @OnClick(R.id.iv_back)
     void back() {
-        isLazyLoadEnabled();
+        onBackPressed();
     }
 
     /**
@@ -174,11 +174,11 @@ public class FragmentMarket extends BaseFragment {
     }
 
     @Override
-    public boolean isLazyLoadEnabled() {
+    public boolean onBackPressed() {
         if (mWebview.canGoBack()) {
             mWebview.goBack();
             return true;
         }
-        return super.isLazyLoadEnabled();
+        return super.onBackPressed();
     }
 }

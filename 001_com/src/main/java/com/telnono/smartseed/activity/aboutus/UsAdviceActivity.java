@@ -87,7 +87,7 @@ public class UsAdviceActivity extends BaseActivity implements RadioGroup.OnCheck
      * Holds the URLs returned by the upload call, not local file paths. The grid shows at most 4
      * of them.
      */
-    private ArrayList<String> imagePaths;
+    private ArrayList<String> imageUrls;
     @BindView(R.id.mTvSelectProduct)
     TextView mTvSelectProduct;
     /**
@@ -131,22 +131,22 @@ public class UsAdviceActivity extends BaseActivity implements RadioGroup.OnCheck
         mRgAdviceOne.setOnCheckedChangeListener(this);
         mRgAdviceTwo.setOnCheckedChangeListener(this);
         mRgAdviceTime.setOnCheckedChangeListener(this);
-        imagePaths = new ArrayList<>();
+        imageUrls = new ArrayList<>();
         // Four columns, matching the four-image cap, so the grid never wraps past one row.
-        mRvAdviceImg.setLayoutManager(new GridLayoutManager(c, 4));
-        mRvAdviceImg.setAdapter(new AbstractRecycleViewAdapter<List<String>>(c, imagePaths) {
+        mRvAdviceImg.setLayoutManager(new GridLayoutManager(mContext, 4));
+        mRvAdviceImg.setAdapter(new AbstractRecycleViewAdapter<List<String>>(mContext, imageUrls) {
             @Override
             protected void bindView(View view, int position) {
                 ImageView imageImv = view.findViewById(R.id.iv_advice_item);
                 ImageView deleteImv = view.findViewById(R.id.iv_advice_del);
                 // The trailing add tile exists only while fewer than 4 images are held. With 2
                 // images there are 3 cells, and position 2 is the add tile.
-                if (imagePaths.size() < 4 && position == getItemCount() - 1) {
+                if (imageUrls.size() < 4 && position == getItemCount() - 1) {
                     imageImv.setImageResource(R.drawable.ic_commend_add_pic);
                     deleteImv.setVisibility(View.GONE);
                 } else {
                     deleteImv.setVisibility(View.VISIBLE);
-                    Glide.with(UsAdviceActivity.this.c).load(imagePaths.get(position)).apply(new RequestOptions().placeholder(R.drawable.ic_placeholder)).into(imageImv);
+                    Glide.with(UsAdviceActivity.this.mContext).load(imageUrls.get(position)).apply(new RequestOptions().placeholder(R.drawable.ic_placeholder)).into(imageImv);
                 }
                 // The position is captured at bind time. notifyDataSetChanged rebinds every cell,
                 // so the captured positions are refreshed after each removal.
@@ -154,7 +154,7 @@ public class UsAdviceActivity extends BaseActivity implements RadioGroup.OnCheck
             }
 
             private void deleteImage(int position, View v) {
-                imagePaths.remove(position);
+                imageUrls.remove(position);
                 notifyDataSetChanged();
             }
 
@@ -162,16 +162,16 @@ public class UsAdviceActivity extends BaseActivity implements RadioGroup.OnCheck
             public int getItemCount() {
                 // With n images there are n + 1 cells while n < 4, otherwise 4. For 3 images that
                 // is 4 cells including the add tile. For 4 images it is 4 cells with no add tile.
-                return imagePaths.size() < 4 ? imagePaths.size() + 1 : 4;
+                return imageUrls.size() < 4 ? imageUrls.size() + 1 : 4;
             }
 
             @Override
             protected void onItemClick(View view, int position) {
-                if (imagePaths.size() < 4 && position == getItemCount() - 1) {
+                if (imageUrls.size() < 4 && position == getItemCount() - 1) {
                     PhotoUtils.openGallery(UsAdviceActivity.this);
                 } else {
                     // Previews the whole list. The tapped position is not passed on.
-                    PreviewImageDialog.showImages(getSupportFragmentManager(), imagePaths);
+                    PreviewImageDialog.showImages(getSupportFragmentManager(), imageUrls);
                 }
             }
 
@@ -315,15 +315,15 @@ public class UsAdviceActivity extends BaseActivity implements RadioGroup.OnCheck
             ToastUtils.showShort(R.string.contact_way_notice);
             return;
         }
-        if (imagePaths.size() != imagePaths.size()) {
+        if (imageUrls.size() != imageUrls.size()) {
             return;
         }
         // Each image becomes {"img_url": url}. The video, if any, is appended last as
         // {"video_url": url} in the same list. Two images plus a video gives 3 entries.
         List<JSONObject> uploadUrl = new ArrayList<>();
-        for (int i = 0; i < imagePaths.size(); i++) {
+        for (int i = 0; i < imageUrls.size(); i++) {
             JSONObject imgJson = new JSONObject();
-            imgJson.put("img_url", imagePaths.get(i));
+            imgJson.put("img_url", imageUrls.get(i));
             uploadUrl.add(imgJson);
         }
         if (!TextUtils.isEmpty(videoUrl)) {
@@ -344,7 +344,7 @@ public class UsAdviceActivity extends BaseActivity implements RadioGroup.OnCheck
                 .feedback(adviceApi.toJsonString())
                 .compose(SeedRxHelper.rxSchedulerHelper(this))
                 .compose(SeedRxHelper.handleResultCode())
-                .subscribe(new SeedSubscriber(c) {
+                .subscribe(new SeedSubscriber(mContext) {
                     @Override
                     public void onSuccess(Object data) {
                         onSubmitSuccess((BaseResponse) data);
@@ -362,7 +362,7 @@ public class UsAdviceActivity extends BaseActivity implements RadioGroup.OnCheck
                         mRgAdviceTime.check(R.id.rb_advice_little);
                         mEtAdviceContent.setText(null);
                         mEtAdviceAccount.setText(null);
-                        imagePaths.clear();
+                        imageUrls.clear();
                         mRvAdviceImg.getAdapter().notifyDataSetChanged();
                     }
                 });
@@ -384,7 +384,7 @@ public class UsAdviceActivity extends BaseActivity implements RadioGroup.OnCheck
                         ToastUtils.showShort("文件不存在");
                         return;
                     }
-                    // Uploads right away. The URL joins imagePaths only when the upload succeeds.
+                    // Uploads right away. The URL joins imageUrls only when the upload succeeds.
                     uploadImage(file);
                 }
                 break;
@@ -412,7 +412,7 @@ public class UsAdviceActivity extends BaseActivity implements RadioGroup.OnCheck
                 .uploadPic(body)
                 .compose(SeedRxHelper.rxSchedulerHelper())
                 .compose(SeedRxHelper.seedHandleResult())
-                .subscribe(new SeedSubscriber(c) {
+                .subscribe(new SeedSubscriber(mContext) {
                     @Override
                     public void onSuccess(Object data) {
                         onVideoUploaded((String) data);
@@ -424,7 +424,7 @@ public class UsAdviceActivity extends BaseActivity implements RadioGroup.OnCheck
                         UsAdviceActivity.this.videoUrl = videoUrl;
                         mIvAddVideo.setVisibility(View.GONE);
                         mIvDeleteVideo.setVisibility(View.VISIBLE);
-                        Glide.with(UsAdviceActivity.this.c).load(UsAdviceActivity.this.videoUrl).apply(new RequestOptions().placeholder(R.drawable.ic_placeholder)).into(mIvVideo);
+                        Glide.with(UsAdviceActivity.this.mContext).load(UsAdviceActivity.this.videoUrl).apply(new RequestOptions().placeholder(R.drawable.ic_placeholder)).into(mIvVideo);
                     }
 
                     @Override
@@ -448,14 +448,14 @@ public class UsAdviceActivity extends BaseActivity implements RadioGroup.OnCheck
                 .uploadPic(body)
                 .compose(SeedRxHelper.rxSchedulerHelper())
                 .compose(SeedRxHelper.seedHandleResult())
-                .subscribe(new SeedSubscriber(c) {
+                .subscribe(new SeedSubscriber(mContext) {
                     @Override
                     public void onSuccess(Object data) {
                         onImageUploaded((String) data);
                     }
 
                     public void onImageUploaded(String imageUrl) {
-                        imagePaths.add(imageUrl);
+                        imageUrls.add(imageUrl);
                         tempFile.delete();
                         mRvAdviceImg.getAdapter().notifyDataSetChanged();
                     }
