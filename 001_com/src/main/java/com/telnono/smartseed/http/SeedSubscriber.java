@@ -8,16 +8,16 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.telnono.common.network.BaseException;
 import com.telnono.common.network.BaseSubscriber;
-import com.telnono.smartseed.view.LoadingDialog2;
+import com.telnono.smartseed.view.LoadingDialog;
 
 import io.reactivex.disposables.Disposable;
 
 /**
- * Subscriber that can show a LoadingDialog2 while the call runs and toasts server error messages.
+ * Subscriber that can show a LoadingDialog while the call runs and toasts server error messages.
  */
 public class SeedSubscriber<T> extends BaseSubscriber<T> {
 
-    private LoadingDialog2 mLoading;
+    private LoadingDialog mLoading;
     private Context mContext;
     private boolean mShowLoading;
 
@@ -42,7 +42,7 @@ public class SeedSubscriber<T> extends BaseSubscriber<T> {
         if (mShowLoading) {
             // Created lazily and reused if this subscriber is subscribed again.
             if (mLoading == null) {
-                mLoading = new LoadingDialog2(mContext);
+                mLoading = new LoadingDialog(mContext);
             }
             mLoading.show();
         }

@@ -184,7 +184,7 @@ public class ModuleUpdater {
                         .setCancelButtonVisible(false)
                         .setContent(context.getResources().getString(R.string.has_new_version))
                         .setConfirmListener(view -> startPluginUpdate(context, pluginName, module, view))
-                        .setCancelListener(view -> launchPluginOnConfirm(context, pluginName, view))
+                        .setCancelListener(view -> launchPluginWithoutUpdate(context, pluginName, view))
                         .show();
             }
             return true;
@@ -198,7 +198,7 @@ public class ModuleUpdater {
         downloadAndInstall(context, pluginName, module.getAppUrl());
     }
 
-    private void launchPluginOnConfirm(Context context, String pluginName, View view) {
+    private void launchPluginWithoutUpdate(Context context, String pluginName, View view) {
         launchPlugin(context, pluginName);
     }
 
@@ -249,7 +249,7 @@ public class ModuleUpdater {
     public void downloadWithPermission(Context context, String url, DownloadCallback callback) {
         AndPermission.with(context).runtime()
                 .permission("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
-                .onGranted(permissions -> downloadFile2(context, url, callback))
+                .onGranted(permissions -> downloadFile(context, url, callback))
                 .onDenied(permissions -> ToastUtils.showShort(R.string.no_storage_permission))
                 .start();
     }
@@ -257,7 +257,7 @@ public class ModuleUpdater {
     private Disposable downloadSubscription;
     CancelableProgressDialog progressDialog;
 
-    private void downloadFile2(Context context, String url, DownloadCallback callback) {
+    private void downloadFile(Context context, String url, DownloadCallback callback) {
         progressDialog = new CancelableProgressDialog(context);
         progressDialog.show();
         DownloadListener listener = new DownloadListener() {

@@ -9,12 +9,12 @@ import android.widget.ProgressBar;
 import com.blankj.utilcode.util.SizeUtils;
 import com.telnono.smartseed.R;
 
-public class LoadingDialog2 extends AppCompatDialog {
-    public LoadingDialog2(Context context) {
+public class LoadingDialog extends AppCompatDialog {
+    public LoadingDialog(Context context) {
         this(context, R.style.LoadingDialog);
     }
 
-    public LoadingDialog2(Context context, int theme) {
+    public LoadingDialog(Context context, int theme) {
         super(context, theme);
         // The bare ProgressBar is the whole content view, so padding and background give the
         // visible box.
@@ -24,7 +24,7 @@ public class LoadingDialog2 extends AppCompatDialog {
         progressBar.setPadding(padding, padding, padding, padding);
         progressBar.setBackgroundResource(R.drawable.shape_white_corners_bg);
         // Tint lists exist only from API 21; older devices keep the default color.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             progressBar.setIndeterminateTintList(context.getResources().getColorStateList(R.color.theme_blue));
             progressBar.setIndeterminateTintMode(PorterDuff.Mode.SRC_ATOP);
         }

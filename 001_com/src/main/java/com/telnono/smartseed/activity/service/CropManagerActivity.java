@@ -72,19 +72,19 @@ public class CropManagerActivity extends BaseActivity {
      * Result of AppUserCrop.list. A crop is marked added when this list contains it. It is null
      * while the reload after a submit is pending.
      */
-    private List<CropBean> allCrops;
+    private List<CropBean> addedCrops;
     private boolean otherTypeSelected;
     private BaseService service;
     /**
-     * Holds the AppCropEnum.list data set in fetchPagedUserCrops. It is shown on the rb_crop_home
-     * tab.
+     * Holds the AppCropEnum.list data set in saveHomeCropsThenFetchOther. It is shown on the
+     * rb_crop_home tab.
      */
-    private List<CropBean> pagedUserCrops;
+    private List<CropBean> homeCrops;
     /**
-     * Holds the pageByUser data set in fetchUserCrops. It is shown on the other tab.
-     * refreshDisplay appends to it every crop from allCrops found in neither list.
+     * Holds the pageByUser data set in saveOtherCropsThenFetchAdded. It is shown on the other tab.
+     * refreshDisplay appends to it every crop from addedCrops found in neither list.
      */
-    private List<CropBean> userCrops;
+    private List<CropBean> otherCrops;
     /**
      * Blocks a second submit while one is in flight. It is cleared on both success and error.
      */
@@ -113,30 +113,30 @@ public class CropManagerActivity extends BaseActivity {
     }
 
     /**
-     * The first loop merges allCrops into userCrops. The second loop resets every shown row and
-     * re-marks the ones allCrops contains. Both contains checks depend on CropBean's equals. While
-     * allCrops is null (not loaded yet), neither merges nor marks.
+     * The first loop merges addedCrops into otherCrops. The second loop resets every shown row
+     * and re-marks the ones addedCrops contains. Both contains checks depend on CropBean's equals.
+     * While addedCrops is null (not loaded yet), neither merges nor marks.
      */
     private void refreshDisplay() {
         displayCrops.clear();
-        if (allCrops != null) for (CropBean crop : allCrops) {
+        if (addedCrops != null) for (CropBean crop : addedCrops) {
             crop.setAdd(true);
-            if (!pagedUserCrops.contains(crop) && !userCrops.contains(crop)) {
-                userCrops.add(crop);
+            if (!homeCrops.contains(crop) && !otherCrops.contains(crop)) {
+                otherCrops.add(crop);
             }
         }
         if (otherTypeSelected) {
-            if (userCrops != null) displayCrops.addAll(userCrops);
+            if (otherCrops != null) displayCrops.addAll(otherCrops);
         } else {
-            if (pagedUserCrops != null) displayCrops.addAll(pagedUserCrops);
+            if (homeCrops != null) displayCrops.addAll(homeCrops);
         }
 
         // 已添加的标记上
         for (int i = 0; i < displayCrops.size(); i++) {
             CropBean crop = displayCrops.get(i);
             crop.setAdd(false);
-            if (allCrops == null) continue;
-            if (allCrops.contains(crop)) {
+            if (addedCrops == null) continue;
+            if (addedCrops.contains(crop)) {
                 crop.setAdd(true);
             }
         }
@@ -227,7 +227,7 @@ public class CropManagerActivity extends BaseActivity {
                     public void onSubmitted(BaseResponse result) {
                         submitting = false;
                         // 重新加载
-                        allCrops = null;
+                        addedCrops = null;
                         reloadUserCrops();
                     }
 
@@ -265,11 +265,11 @@ public class CropManagerActivity extends BaseActivity {
 
     private void loadCrops() {
         // Runs AppCropEnum.list, pageByUser and AppUserCrop.list in sequence. The flatMap steps
-        // store the first two results, and only the last one reaches the subscriber as allCrops.
+        // store the first two results, and only the last one reaches the subscriber as addedCrops.
         service.getCrops("com.telnono.smartseed.AppCropEnum.list", new BaseApi().toJsonString())
                 .subscribeOn(Schedulers.io())
-                .flatMap(response -> fetchPagedUserCrops(response))
-                .flatMap(response -> fetchUserCrops(response))
+                .flatMap(response -> saveHomeCropsThenFetchOther(response))
+                .flatMap(response -> saveOtherCropsThenFetchAdded(response))
                 .compose(SeedRxHelper.rxSchedulerHelper(this))
                 .compose(SeedRxHelper.seedHandleResult())
                 .subscribe(new SeedSubscriber(mContext) {
@@ -279,20 +279,20 @@ public class CropManagerActivity extends BaseActivity {
                     }
 
                     public void onCropsLoaded(List<CropBean> result) {
-                        allCrops = result;
+                        addedCrops = result;
                         refreshDisplay();
                     }
                 });
     }
 
-    private ObservableSource<BaseResponse<List<CropBean>>> fetchPagedUserCrops(BaseResponse response) {
-        pagedUserCrops = (List<CropBean>) response.getData();
+    private ObservableSource<BaseResponse<List<CropBean>>> saveHomeCropsThenFetchOther(BaseResponse response) {
+        homeCrops = (List<CropBean>) response.getData();
         return service.getCrops("com.telnono.smartseed.AppCropEnum.pageByUser",
                 new BaseApi().toJsonString());
     }
 
-    private ObservableSource<BaseResponse<List<CropBean>>> fetchUserCrops(BaseResponse response) {
-        userCrops = (List<CropBean>) response.getData();
+    private ObservableSource<BaseResponse<List<CropBean>>> saveOtherCropsThenFetchAdded(BaseResponse response) {
+        otherCrops = (List<CropBean>) response.getData();
         return service.getCrops("com.telnono.smartseed.AppUserCrop.list", new BaseApi().toJsonString());
     }
 
@@ -308,7 +308,7 @@ public class CropManagerActivity extends BaseActivity {
 
 
                     public void onCropsLoaded(List<CropBean> result) {
-                        allCrops = result;
+                        addedCrops = result;
                         refreshDisplay();
                     }
                 });
