@@ -112,10 +112,9 @@ public class ApplyYearCostActivity extends BaseActivity {
     }
 
     private void showYearPicker() {
-        // This local list shadows the int[] field years. It must be final because the click
-        // listener reads it.
-        final List<String> years = Arrays.asList(getResources().getStringArray(R.array.select_year));
-        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.spinner_select_year, years);
+        // It must be final because the click listener reads it.
+        final List<String> yearOptions = Arrays.asList(getResources().getStringArray(R.array.select_year));
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.spinner_select_year, yearOptions);
         final ListPopupWindow popup = new ListPopupWindow(this);
         popup.setAdapter(adapter);
         popup.setAnchorView(mTvYear);
@@ -125,7 +124,7 @@ public class ApplyYearCostActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 popup.dismiss();
-                mTvYear.setText(years.get(position));
+                mTvYear.setText(yearOptions.get(position));
                 // Position is zero-based. For example, the third entry (position 2) sends rentYear
                 // 3.
                 ApplyYearCostActivity.this.rentYear = position + 1;

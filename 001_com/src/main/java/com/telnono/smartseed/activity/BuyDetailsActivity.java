@@ -179,7 +179,6 @@ public class BuyDetailsActivity extends BaseActivity {
         NoTouchRecyclerView mRvTwoComment = itemView.findViewById(R.id.mRvTwoComment);
         TextView mTvGreat = itemView.findViewById(R.id.mTvGreat);
         TextView mTvTwoCommendNum = itemView.findViewById(R.id.mTvTwoCommendNum);
-        TextView mTvAll = itemView.findViewById(R.id.mTvAll);
         ImageView mIvGreat = itemView.findViewById(R.id.mIvGreat);
         TextView tvOneTime = itemView.findViewById(R.id.tv_one_time);
         Glide.with(BuyDetailsActivity.this)
@@ -264,10 +263,10 @@ public class BuyDetailsActivity extends BaseActivity {
         mRvTwoComment.setAdapter(new AbstractRecycleViewAdapter<List<ProductCommentBean.ChildCommon>>(
             BuyDetailsActivity.this, comments.get(position).getChildCommon()) {
           @Override
-          protected void bindView(View itemView, int position1) {
+          protected void bindView(View itemView, int replyPosition) {
             // Replies are read straight from the parent comment's childCommon list.
             ProductCommentBean.ChildCommon childCommon =
-                comments.get(position).getChildCommon().get(position1);
+                comments.get(position).getChildCommon().get(replyPosition);
             RoundedImageView mIvHead = itemView.findViewById(R.id.mIvTwoHead);
             TextView mTvPhone = itemView.findViewById(R.id.mTvTwoPhone);
             TextView mTvContent = itemView.findViewById(R.id.mTvTwoCon);
@@ -290,7 +289,7 @@ public class BuyDetailsActivity extends BaseActivity {
           }
         });
         // Video URLs are added before picture URLs, so videos come first in the five-column grid.
-        List<String> images = new ArrayList<>();
+        ArrayList<String> images = new ArrayList<>();
         for (int i = 0; i < comments.get(position).getVideoUrls().size(); i++) {
           images.add(comments.get(position).getVideoUrls().get(i));
         }
@@ -301,17 +300,15 @@ public class BuyDetailsActivity extends BaseActivity {
         mRvPic.setAdapter(new AbstractRecycleViewAdapter<List<String>>(BuyDetailsActivity.this,
             images) {
           @Override
-          protected void bindView(View itemView, int position2) {
+          protected void bindView(View itemView, int picPosition) {
             ImageView mIvPic = itemView.findViewById(R.id.mIvPic);
-            Glide.with(BuyDetailsActivity.this).load(images.get(position2)).into(mIvPic);
+            Glide.with(BuyDetailsActivity.this).load(images.get(picPosition)).into(mIvPic);
           }
 
           @Override
-          protected void onItemClick(View itemView, int position1) {
-            // Any tap opens the preview with the whole list, whichever item was tapped. The cast
-            // holds because images is created as an ArrayList.
-            PreviewImageOrVideoDialog.showImages(getSupportFragmentManager(),
-                (ArrayList<String>) images);
+          protected void onItemClick(View itemView, int picPosition) {
+            // Any tap opens the preview with the whole list, whichever item was tapped.
+            PreviewImageOrVideoDialog.showImages(getSupportFragmentManager(), images);
           }
 
           @Override
@@ -394,10 +391,10 @@ public class BuyDetailsActivity extends BaseActivity {
         });
   }
 
-  private void continueComment(int position, String type, String conent) {
+  private void continueComment(int position, String type, String content) {
     ContinueCommentApi request = new ContinueCommentApi();
     request.setUserCommentId(comments.get(position).getUserCommentId());
-    request.setCommentDetail(conent);
+    request.setCommentDetail(content);
     ((BaseService) RetrofitClient.getApi()).operateCropBreed(type, request.toJsonString())
         .compose(SeedRxHelper.rxSchedulerHelper(this))
         .compose(SeedRxHelper.handleResultCode())

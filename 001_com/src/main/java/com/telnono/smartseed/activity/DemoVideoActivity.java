@@ -44,7 +44,7 @@ public class DemoVideoActivity extends BaseActivity {
     @BindView(R.id.tv_title)
     TextView mTvTitle;
     @BindView(R.id.rv_video_list)
-    RecyclerView mRvFeature;
+    RecyclerView mRvVideoList;
     @BindView(R.id.fl_video_container)
     FrameLayout mFlContainer;
     @BindView(R.id.group_video)
@@ -89,15 +89,15 @@ public class DemoVideoActivity extends BaseActivity {
                         if (videos != null) {
                             videoList.addAll(videos);
                         }
-                        mRvFeature.getAdapter().notifyDataSetChanged();
+                        mRvVideoList.getAdapter().notifyDataSetChanged();
                     }
                 });
     }
 
     private void initVideoList() {
         videoList = new ArrayList();
-        mRvFeature.setLayoutManager(new LinearLayoutManager(mContext));
-        mRvFeature.setAdapter(new AbstractRecycleViewAdapter<List<VideoBean>>(mContext, videoList) {
+        mRvVideoList.setLayoutManager(new LinearLayoutManager(mContext));
+        mRvVideoList.setAdapter(new AbstractRecycleViewAdapter<List<VideoBean>>(mContext, videoList) {
             @Override
             public int getLayoutId() {
                 return R.layout.adapter_video_list;

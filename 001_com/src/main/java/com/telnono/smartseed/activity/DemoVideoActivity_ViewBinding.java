@@ -28,7 +28,7 @@ public class DemoVideoActivity_ViewBinding<T extends DemoVideoActivity> implemen
 
     View view;
     target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-    target.mRvFeature = Utils.findRequiredViewAsType(source, R.id.rv_video_list, "field 'mRvFeature'", RecyclerView.class);
+    target.mRvVideoList = Utils.findRequiredViewAsType(source, R.id.rv_video_list, "field 'mRvVideoList'", RecyclerView.class);
     target.mFlContainer = Utils.findRequiredViewAsType(source, R.id.fl_video_container, "field 'mFlContainer'", FrameLayout.class);
     target.mGroup = Utils.findRequiredViewAsType(source, R.id.group_video, "field 'mGroup'", Group.class);
     // iv_back gets no field. The view is kept only so unbind can detach its listener.
@@ -50,7 +50,7 @@ public class DemoVideoActivity_ViewBinding<T extends DemoVideoActivity> implemen
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.mTvTitle = null;
-    target.mRvFeature = null;
+    target.mRvVideoList = null;
     target.mFlContainer = null;
     target.mGroup = null;
 

@@ -111,30 +111,30 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 case "com.telnono.seedcount.add.crop.breed":
                     String cropName = intent.getStringExtra("crop_name");
                     int cropType = intent.getIntExtra("crop_type", 0);
-                    Intent intent2 = new Intent(mContext, CropConfigActivity.class);
-                    intent2.putExtra("crop_type", cropType);
-                    intent2.putExtra("crop_name", cropName);
-                    startActivity(intent2);
+                    Intent breedIntent = new Intent(mContext, CropConfigActivity.class);
+                    breedIntent.putExtra("crop_type", cropType);
+                    breedIntent.putExtra("crop_name", cropName);
+                    startActivity(breedIntent);
                     break;
                 case "ACTION_APP_DOWNLOAD_SUCCESS":
                     apkPath = intent.getStringExtra("KEY_FILE_PATH");
-                    final boolean[] hasPermission = {true};
+                    boolean hasPermission = true;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        hasPermission[0] = getPackageManager().canRequestPackageInstalls();
+                        hasPermission = getPackageManager().canRequestPackageInstalls();
                     }
-                    if (!hasPermission[0]) {
+                    if (!hasPermission) {
                         Uri packageUri = Uri.parse("package:" + AppUtils.getAppPackageName());
-                        Intent intent1 = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageUri);
-                        startActivityForResult(intent1, 11000);
+                        Intent settingsIntent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageUri);
+                        startActivityForResult(settingsIntent, 11000);
                     } else {
                         AppUtils.installApp(apkPath);
                     }
                     break;
                 case "ACRION_LOGIN_TIME_OUT":
                     //登录过期广播
-                    Intent intent1 = new Intent(mContext, LoginActivity.class);
-                    intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(intent1);
+                    Intent loginIntent = new Intent(mContext, LoginActivity.class);
+                    loginIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(loginIntent);
                     break;
                 case "ACTION_HIDE_TAB":
                     mRgBar.setVisibility(View.GONE);

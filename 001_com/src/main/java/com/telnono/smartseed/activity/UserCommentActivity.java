@@ -330,10 +330,10 @@ public class UserCommentActivity extends BaseActivity {
         // The video is sent as picked, without compression, through the same upload call and
         // "file" part name as pictures.
         RequestBody requestFile = RequestBody.create(MediaType.parse("video/*"), video);
-        MultipartBody.Part photo = MultipartBody.Part.createFormData("file", video.getName(), requestFile);
+        MultipartBody.Part videoPart = MultipartBody.Part.createFormData("file", video.getName(), requestFile);
 
         BaseService service = RetrofitClient.getApi();
-        service.uploadPic(photo)
+        service.uploadPic(videoPart)
                 .compose(SeedRxHelper.rxSchedulerHelper())
                 .compose(SeedRxHelper.<String>seedHandleResult())
                 .subscribe(new SeedSubscriber(mContext) {

@@ -52,12 +52,12 @@ public class MyApplication extends AbstractApplication {
     private void initRetrofit(){
         // The meta-data key is "<packageName>.BASE_URL". For package com.telnono.smartseed it is
         // "com.telnono.smartseed.BASE_URL".
-        String BASE_URL = MetaDataUtils.getMetaDataInApp(String.format("%1$s.BASE_URL", this.getPackageName()));
+        String baseUrl = MetaDataUtils.getMetaDataInApp(String.format("%1$s.BASE_URL", this.getPackageName()));
         // A missing or empty meta-data value falls back to the fixed URL below.
-        if(TextUtils.isEmpty(BASE_URL)){
-            BASE_URL = "http://api.example/online/";
+        if(TextUtils.isEmpty(baseUrl)){
+            baseUrl = "http://api.example/online/";
         }
-         RetrofitClient.init(application, BASE_URL, BaseService.class);
+         RetrofitClient.init(application, baseUrl, BaseService.class);
     }
 
     public static Application getInstance(){

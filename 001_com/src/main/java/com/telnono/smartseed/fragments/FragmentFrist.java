@@ -30,7 +30,6 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.qihoo360.replugin.RePlugin;
 import com.telnono.common.base.AbstractRecycleViewAdapter;
 import com.telnono.common.network.RetrofitClient;
@@ -57,7 +56,6 @@ import com.youth.banner.Transformer;
 import com.youth.banner.loader.ImageLoader;
 
 import java.io.Serializable;
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -169,8 +167,8 @@ public class FragmentFrist extends BaseFragment {
 
     private void loadData() {
         loadUserDevices();
-        loadHomeAds(1);
-        loadHomeAds(2);
+        loadHomeAds(AdsApi.BANNER);
+        loadHomeAds(AdsApi.ADS);
     }
 
     private void loadModules() {
@@ -260,9 +258,9 @@ public class FragmentFrist extends BaseFragment {
 
                     public void bindAds(List<AdsBean> list) {
 
-                        if (adType==2){
+                        if (adType==AdsApi.ADS){
                             setAdsItems(list);
-                        }else if (adType==1){
+                        }else if (adType==AdsApi.BANNER){
                             showBannerAds(list);
                         }
                     }
@@ -279,9 +277,6 @@ public class FragmentFrist extends BaseFragment {
 
     private void showBannerAds(final List<AdsBean> adsList) {
 
-        Type stringType = new TypeToken<String>(){}.getType();
-
-
         List<String> urlList = new ArrayList<>();
         List<String> titleList = new ArrayList<>();
         for (AdsBean ads : adsList) {
@@ -297,8 +292,8 @@ public class FragmentFrist extends BaseFragment {
 
     }
 
-    private void openAdDetail(List adsList, int position) {
-        AdsBean bean = (AdsBean) adsList.get(position);
+    private void openAdDetail(List<AdsBean> adsList, int position) {
+        AdsBean bean = adsList.get(position);
 
         WebViewActivity.start(context, bean.getLinkUrl(), bean.getTitle());
 

@@ -95,9 +95,9 @@ public class PreviewImageOrVideoDialog extends AppCompatDialogFragment {
         images = args.getStringArrayList("KEY_IMGS");
         int position = args.getInt("KEY_POSITION", 0);
 
-        Drawable dot1 = getResources().getDrawable(R.drawable.bg_cabinet_blue_ring);
-        Drawable dot2 = getResources().getDrawable(R.drawable.bg_cabinet_gray_ring);
-        indicator = new PageIndicator(getActivity(), mLl, dot1, dot2);
+        Drawable selectedDot = getResources().getDrawable(R.drawable.bg_cabinet_blue_ring);
+        Drawable unselectedDot = getResources().getDrawable(R.drawable.bg_cabinet_gray_ring);
+        indicator = new PageIndicator(getActivity(), mLl, selectedDot, unselectedDot);
         // Set with setOnPageChangeListener, separately from the listener added further down. Both
         // receive page events.
         mVpPreviewImg.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -122,13 +122,12 @@ public class PreviewImageOrVideoDialog extends AppCompatDialogFragment {
         // All other URLs get the image layout.
         for (int i = 0; i < images.size(); i++) {
             if (images.get(i).contains("mp4")) {
-                JZVideoPlayerStandard standard;
                 // Inflated with a null parent, so layout params from the root of the item layout
                 // are not applied here.
                 View view = LayoutInflater.from(getActivity()).inflate(R.layout.adapter_banner_video, null);
-                standard = view.findViewById(R.id.videoplayer);
-                standard.setUp(images.get(i), 0, new Object[]{""});
-                Glide.with(this).load(images.get(i)).into(standard.thumbImageView);
+                JZVideoPlayerStandard videoPlayer = view.findViewById(R.id.videoplayer);
+                videoPlayer.setUp(images.get(i), 0, new Object[]{""});
+                Glide.with(this).load(images.get(i)).into(videoPlayer.thumbImageView);
                 pageViews.add(view);
             } else {
                 View view = LayoutInflater.from(getActivity()).inflate(R.layout.adapter_banner_image1, null);

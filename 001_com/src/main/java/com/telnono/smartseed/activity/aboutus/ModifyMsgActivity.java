@@ -79,13 +79,13 @@ public class ModifyMsgActivity extends BaseActivity {
 
 
     @OnClick(R.id.btn_edit_save)
-    void changeMobile() {
-        String nick = mEtEditNew.getText().toString().trim();
-        if (TextUtils.isEmpty(nick)) {
+    void saveChange() {
+        String value = mEtEditNew.getText().toString().trim();
+        if (TextUtils.isEmpty(value)) {
             return;
         }
 
-        submitChange(nick);
+        submitChange(value);
     }
 
     private void submitChange(final String value) {
@@ -112,14 +112,14 @@ public class ModifyMsgActivity extends BaseActivity {
                     // reads from UserManager see the new value.
                     public void handleResponse(BaseResponse response) {
                         ToastUtils.showShort(getString(R.string.modify_success));
-                        final UserInfo u = UserManager.getInstance().getUser();
+                        final UserInfo userInfo = UserManager.getInstance().getUser();
                         if(modifyType == 0) {
-                            u.setCompany(value);
+                            userInfo.setCompany(value);
                         } else {
-                            u.setNickName(value);
+                            userInfo.setNickName(value);
                         }
 
-                        UserManager.getInstance().saveUser(u);
+                        UserManager.getInstance().saveUser(userInfo);
 
                         finish();
                     }

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import com.telnono.smartseed.R;
 
 /**
- * Binds four views and two click targets: back goes to back and save goes to changeMobile. Any
+ * Binds four views and two click targets: back goes to back and save goes to saveChange. Any
  * missing view throws at lookup.
  */
 public class ModifyMsgActivity_ViewBinding<T extends ModifyMsgActivity> implements Unbinder {
@@ -42,12 +42,12 @@ public class ModifyMsgActivity_ViewBinding<T extends ModifyMsgActivity> implemen
       }
     });
     // The save button is kept in saveView so that unbind can clear its listener.
-    view = Utils.findRequiredView(source, R.id.btn_edit_save, "method 'changeMobile'");
+    view = Utils.findRequiredView(source, R.id.btn_edit_save, "method 'saveChange'");
     saveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.changeMobile();
+        target.saveChange();
       }
     });
   }

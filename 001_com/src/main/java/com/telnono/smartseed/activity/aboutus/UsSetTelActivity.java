@@ -83,9 +83,9 @@ public class UsSetTelActivity extends BaseActivity {
           @Override
           public void onSuccess(BaseResponse response) {
             ToastUtils.showShort(R.string.modify_success);
-            UserInfo u = UserManager.getInstance().getUser();
-            u.setMobile(tel);
-            UserManager.getInstance().saveUser(u);
+            UserInfo userInfo = UserManager.getInstance().getUser();
+            userInfo.setMobile(tel);
+            UserManager.getInstance().saveUser(userInfo);
             SPUtils.getInstance().put("PHONE", tel);
             finish();
           }

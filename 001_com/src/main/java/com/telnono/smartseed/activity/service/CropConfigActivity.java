@@ -203,10 +203,10 @@ public class CropConfigActivity extends BaseActivity {
   private void submitMultiCrop() {
     String start = mEtCropStart.getText().toString().trim();
     String end = mEtCropEnd.getText().toString().trim();
-    String latter = mEtCropLatter.getText().toString().trim();
+    String prefix = mEtCropLatter.getText().toString().trim();
     String compare = mEtCropCompare.getText().toString().trim();
 
-    if (TextUtils.isEmpty(latter)) {
+    if (TextUtils.isEmpty(prefix)) {
       ToastUtils.showShort("请输入品种名称");
       return;
     }
@@ -246,7 +246,7 @@ public class CropConfigActivity extends BaseActivity {
     }
 
     MultiAddCropApi api = new MultiAddCropApi();
-    api.setPrefix(latter);
+    api.setPrefix(prefix);
     api.setStart(start);
     api.setEnd(end);
     api.setCropType(cropType);
@@ -272,7 +272,7 @@ public class CropConfigActivity extends BaseActivity {
             // Code -6 gets a dialog here; other error codes show the server message.
             if (e.getCode() == -6) {
               showAddNoticeDialog(
-                  getString(R.string.multi_crop_repeat_notice, latter, api.getStart(),api.getEnd() ));
+                  getString(R.string.multi_crop_repeat_notice, prefix, api.getStart(),api.getEnd() ));
             } else {
               super.onError(e);
             }

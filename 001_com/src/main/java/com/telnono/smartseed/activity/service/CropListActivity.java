@@ -126,7 +126,7 @@ public class CropListActivity extends BaseActivity implements ItemTouchCallback.
         // 上拉加载等
         mRefresh.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
 
-        mRgType.setOnCheckedChangeListener((radioGroup, i) -> onTabChanged(radioGroup, i));
+        mRgType.setOnCheckedChangeListener((radioGroup, checkedId) -> onTabChanged(radioGroup, checkedId));
     }
 
     /**
@@ -266,16 +266,16 @@ public class CropListActivity extends BaseActivity implements ItemTouchCallback.
                 return;
             }
             int count = 0;
-            StringBuilder s = new StringBuilder();
+            StringBuilder checkedIds = new StringBuilder();
             for (CropBreedBean cropBreed : cropBreeds) {
                 if (cropBreed.isChecked()) {
                     count++;
-                    s.append(cropBreed.getId());
-                    s.append(",");
+                    checkedIds.append(cropBreed.getId());
+                    checkedIds.append(",");
                 }
             }
             // An empty builder means no row was checked.
-            if (s.length() <= 0) {
+            if (checkedIds.length() <= 0) {
                 ToastUtils.showShort("请选择要删除的记录");
                 return;
             }
@@ -285,7 +285,7 @@ public class CropListActivity extends BaseActivity implements ItemTouchCallback.
                     dismiss();
                     CropBreedDel del = new CropBreedDel();
                     // Drops the trailing comma: ids 3 and 7 give "3,7," and then "3,7".
-                    del.setIds(s.substring(0, s.length() - 1));
+                    del.setIds(checkedIds.substring(0, checkedIds.length() - 1));
                     ((BaseService) RetrofitClient.getApi()).operateCropBreed("com.telnono.smartseed.AppCropDetail.multidel", new Gson().toJson(del))
                             .compose(SeedRxHelper.rxSchedulerHelper(CropListActivity.this))
                             .compose(SeedRxHelper.handleResultCode())
