@@ -482,8 +482,8 @@ public class UsAdviceActivity extends BaseActivity implements RadioGroup.OnCheck
             if (group == mRgAdviceTwo) {
                 mRgAdviceOne.clearCheck();
             }
-            // Type ids map to 1–6 and frequency ids map to 4–1… frequency ids map to 1–4. Each id
-            // belongs to one group, so at most one branch applies.
+            // Type ids map to 1–6 and frequency ids map to 1–4. Each id belongs to one group, so at
+            // most one branch applies.
             if (checkedId == R.id.rb_advice_feature) {
                 feedbackType = 1;
             }
