@@ -24,6 +24,7 @@ import com.telnono.common.network.RetrofitClient;
 import com.telnono.smartseed.R;
 import com.telnono.smartseed.base.BaseActivity;
 import com.telnono.smartseed.http.BaseService;
+import com.telnono.smartseed.http.HttpAction;
 import com.telnono.smartseed.http.SeedRxHelper;
 import com.telnono.smartseed.http.SeedSubscriber;
 import com.telnono.smartseed.http.entity.BuyYearApi;
@@ -164,7 +165,7 @@ public class ApplyYearCostActivity extends BaseActivity {
         api.setRentYear(rentYear);
         api.setDevId(getIntent().getIntExtra("DEV_TYPE_ID", 0));
         ((BaseService) RetrofitClient.getApi())
-                .operateCropBreed("com.telnono.smartseed.ServerApply.add", api.toJsonString())
+                .operateCropBreed(HttpAction.ADD_ORDER, api.toJsonString())
                 .compose(SeedRxHelper.rxSchedulerHelper(this))
                 .compose(SeedRxHelper.handleResultCode())
                 .subscribe(new SeedSubscriber(context) {

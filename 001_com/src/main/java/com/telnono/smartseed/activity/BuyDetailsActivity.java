@@ -50,6 +50,7 @@ import com.telnono.smartseed.bean.PicBannerBean;
 import com.telnono.smartseed.bean.ProductCommentBean;
 import com.telnono.smartseed.bean.RecommendProductBean;
 import com.telnono.smartseed.http.BaseService;
+import com.telnono.smartseed.http.HttpAction;
 import com.telnono.smartseed.http.SeedRxHelper;
 import com.telnono.smartseed.http.SeedSubscriber;
 import com.telnono.smartseed.http.entity.BaseApi;
@@ -221,14 +222,14 @@ public class BuyDetailsActivity extends BaseActivity {
               mIvGreat.setImageResource(R.drawable.ic_great);
               // The type string picks the server operation, cancelPraise or clickPraise here, and
               // continueCommon for replies.
-              praiseComment(position, "com.telnono.smartseed.UserComment.cancelPraise");
+              praiseComment(position, HttpAction.CANCEL_COMMENT_PRAISE);
             } else {
               comments.get(position).setOwn(1);
               mTvGreat.setText((comments.get(position).getPraiseNum() + 1) + "");
               comments.get(position)
                   .setPraiseNum(comments.get(position).getPraiseNum() + 1);
               mIvGreat.setImageResource(R.drawable.ic_point_great);
-              praiseComment(position, "com.telnono.smartseed.UserComment.clickPraise");
+              praiseComment(position, HttpAction.COMMENT_PRAISE);
             }
           }
         });
@@ -250,7 +251,7 @@ public class BuyDetailsActivity extends BaseActivity {
                   if (TextUtils.isEmpty(commentInput.getText().toString().trim())) {
                     ToastUtils.showShort(R.string.problem_comment_con);
                   } else {
-                    continueComment(position, "com.telnono.smartseed.UserComment.continueCommon",
+                    continueComment(position, HttpAction.CONTINUE_COMMON,
                         commentInput.getText().toString()
                             .trim());
                     commentDialog.dismiss();

@@ -31,6 +31,7 @@ import com.telnono.smartseed.activity.service.CropConfigActivity;
 import com.telnono.smartseed.activity.service.CropManagerActivity;
 import com.telnono.smartseed.base.BaseActivity;
 import com.telnono.smartseed.base.BaseFragment;
+import com.telnono.smartseed.http.HttpAction;
 import com.telnono.smartseed.manager.UserManager;
 import com.telnono.smartseed.view.NoSlideViewPager;
 import com.telnono.smartseed.view.NoticeDialog;
@@ -233,7 +234,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     private void connectSocket() {
         final String baseURL = MetaDataUtils.getMetaDataInApp(String.format("%1$s.BASE_URL", getPackageName()));
         String url = TextUtils.isEmpty(baseURL) ? "http://seed-server.example/online/" : baseURL;
-        Request request = new Request.Builder().url(url + "checkLogin.ws")
+        Request request = new Request.Builder().url(url + HttpAction.LOGGIN_STATUS)
                 .build();
         if (httpClient == null) {
             httpClient = new OkHttpClient();

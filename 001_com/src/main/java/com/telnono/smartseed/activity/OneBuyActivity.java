@@ -21,6 +21,7 @@ import com.telnono.common.network.RetrofitClient;
 import com.telnono.smartseed.R;
 import com.telnono.smartseed.base.BaseActivity;
 import com.telnono.smartseed.http.BaseService;
+import com.telnono.smartseed.http.HttpAction;
 import com.telnono.smartseed.http.SeedRxHelper;
 import com.telnono.smartseed.http.SeedSubscriber;
 import com.telnono.smartseed.http.entity.BuyOneApi;
@@ -102,7 +103,7 @@ public class OneBuyActivity extends BaseActivity {
         api.setNickName(mEtName.getText().toString().trim());
         api.setMobile(mEtPhone.getText().toString().trim());
         api.setDevId(getIntent().getIntExtra("DEV_TYPE_ID", 0));
-        ((BaseService) RetrofitClient.getApi()).operateCropBreed("com.telnono.smartseed.ServerApply.add", api.toJsonString())
+        ((BaseService) RetrofitClient.getApi()).operateCropBreed(HttpAction.ADD_ORDER, api.toJsonString())
                 .compose(SeedRxHelper.rxSchedulerHelper(this))
                 .compose(SeedRxHelper.handleResultCode())
                 .subscribe(new SeedSubscriber<BaseResponse>(mContext) {

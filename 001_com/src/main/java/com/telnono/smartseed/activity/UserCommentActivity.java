@@ -36,6 +36,7 @@ import com.telnono.smartseed.bean.DeviceBean;
 import com.telnono.smartseed.media.CommonUtils;
 import com.telnono.smartseed.media.PhotoUtils;
 import com.telnono.smartseed.http.BaseService;
+import com.telnono.smartseed.http.HttpAction;
 import com.telnono.smartseed.http.SeedRxHelper;
 import com.telnono.smartseed.http.SeedSubscriber;
 import com.telnono.smartseed.http.entity.AddCommentApi;
@@ -396,7 +397,7 @@ public class UserCommentActivity extends BaseActivity {
         BaseService service = RetrofitClient.getApi();
         // The first argument names the server operation; the body is the request serialized to
         // JSON.
-        service.operateCropBreed("com.telnono.smartseed.UserComment.save", addCommentApi.toJsonString())
+        service.operateCropBreed(HttpAction.ADD_COMMENT, addCommentApi.toJsonString())
                 .compose(SeedRxHelper.<BaseResponse>rxSchedulerHelper(this))
                 .compose(SeedRxHelper.<BaseResponse>handleResultCode())
                 .subscribe(new SeedSubscriber(mContext) {

@@ -24,6 +24,7 @@ import com.telnono.smartseed.activity.service.CropManagerActivity;
 import com.telnono.smartseed.base.BaseFragment;
 import com.telnono.smartseed.bean.CropBean;
 import com.telnono.smartseed.http.BaseService;
+import com.telnono.smartseed.http.HttpAction;
 import com.telnono.smartseed.http.SeedRxHelper;
 import com.telnono.smartseed.http.SeedSubscriber;
 import com.telnono.smartseed.http.entity.BaseApi;
@@ -83,7 +84,7 @@ public class FragmentService extends BaseFragment {
      * 获取用户的农作物
      */
     private void loadCrops() {
-        ((BaseService) RetrofitClient.getApi()).getCrops("com.telnono.smartseed.AppUserCrop.list",
+        ((BaseService) RetrofitClient.getApi()).getCrops(HttpAction.USER_CROPS,
                 new Gson().toJson(new BaseApi()))
                 .compose(SeedRxHelper.rxSchedulerHelper(this))
                 .compose(SeedRxHelper.seedHandleResult())
@@ -216,7 +217,7 @@ public class FragmentService extends BaseFragment {
         deleting = true;
         CropApi api = new CropApi(crop.getCropType());
         ((BaseService) RetrofitClient.getApi())
-                .operateCropBreed("com.telnono.smartseed.AppUserCrop.del", new Gson().toJson(api))
+                .operateCropBreed(HttpAction.DEL_CROPS, new Gson().toJson(api))
                 .compose(SeedRxHelper.rxSchedulerHelper(this))
                 .compose(SeedRxHelper.handleResultCode())
                 .subscribe(new SeedSubscriber(context) {

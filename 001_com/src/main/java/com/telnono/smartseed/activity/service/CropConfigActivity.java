@@ -32,6 +32,7 @@ import com.telnono.smartseed.R;
 import com.telnono.smartseed.base.BaseActivity;
 import com.telnono.smartseed.bean.DataBean;
 import com.telnono.smartseed.http.BaseService;
+import com.telnono.smartseed.http.HttpAction;
 import com.telnono.smartseed.http.SeedRxHelper;
 import com.telnono.smartseed.http.SeedSubscriber;
 import com.telnono.smartseed.http.entity.CropBreed;
@@ -175,7 +176,7 @@ public class CropConfigActivity extends BaseActivity {
     cropBreed.setPlantLine(areaNum);
     cropBreed.setParentalCombination(parentGroup);
 
-    ((BaseService) RetrofitClient.getApi()).operateCrop("com.telnono.smartseed.AppCropDetail.add",
+    ((BaseService) RetrofitClient.getApi()).operateCrop(HttpAction.ADD_CROP_BREED,
         new Gson().toJson(cropBreed))
         .compose(SeedRxHelper.rxSchedulerHelper(this))
         .compose(SeedRxHelper.seedHandleResult())
@@ -252,7 +253,7 @@ public class CropConfigActivity extends BaseActivity {
     api.setCropType(cropType);
     api.setCompareBreed(compare);
 
-    ((BaseService) RetrofitClient.getApi()).operateCrop("com.telnono.smartseed.AppCropDetail.addBath",
+    ((BaseService) RetrofitClient.getApi()).operateCrop(HttpAction.MULTI_ADD_CROP_BREED,
         api.toJsonString())
         .compose(SeedRxHelper.rxSchedulerHelper(this))
         .compose(SeedRxHelper.handleResultCode())

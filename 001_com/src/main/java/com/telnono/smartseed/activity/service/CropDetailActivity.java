@@ -22,6 +22,7 @@ import com.telnono.smartseed.R;
 import com.telnono.smartseed.base.BaseActivity;
 import com.telnono.smartseed.bean.CropBreedBean;
 import com.telnono.smartseed.http.BaseService;
+import com.telnono.smartseed.http.HttpAction;
 import com.telnono.smartseed.http.SeedRxHelper;
 import com.telnono.smartseed.http.SeedSubscriber;
 import com.telnono.smartseed.http.entity.CropBreed;
@@ -192,7 +193,7 @@ public class CropDetailActivity extends BaseActivity {
         // The first argument names the server operation, and the breed travels as a JSON string.
         // The response passes through SeedRxHelper's scheduler and result-code steps before
         // onSuccess.
-        api.operateCropBreed("com.telnono.smartseed.AppCropDetail.edit", new Gson().toJson(breedItem))
+        api.operateCropBreed(HttpAction.EDIT_CROP_BREED, new Gson().toJson(breedItem))
                 .compose(SeedRxHelper.rxSchedulerHelper(this))
                 .compose(SeedRxHelper.handleResultCode())
                 .subscribe(new SeedSubscriber<BaseResponse>(mContext) {
@@ -221,7 +222,7 @@ public class CropDetailActivity extends BaseActivity {
         cropBreedDel.setIds(String.valueOf(breed.getId()));
 
         BaseService api = RetrofitClient.getApi();
-        api.operateCropBreed("com.telnono.smartseed.AppCropDetail.multidel", new Gson().toJson(cropBreedDel))
+        api.operateCropBreed(HttpAction.MULTI_DEL_CROP_BREED, new Gson().toJson(cropBreedDel))
                 .compose(SeedRxHelper.rxSchedulerHelper(this))
                 .compose(SeedRxHelper.handleResultCode())
                 .subscribe(new SeedSubscriber<BaseResponse>(mContext) {

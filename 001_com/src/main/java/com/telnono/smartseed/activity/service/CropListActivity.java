@@ -29,6 +29,7 @@ import com.telnono.smartseed.base.BaseActivity;
 import com.telnono.smartseed.bean.CropBreedBean;
 import com.telnono.smartseed.bean.PageBean;
 import com.telnono.smartseed.http.BaseService;
+import com.telnono.smartseed.http.HttpAction;
 import com.telnono.smartseed.http.SeedRxHelper;
 import com.telnono.smartseed.http.SeedSubscriber;
 import com.telnono.smartseed.http.entity.CropBreedDel;
@@ -286,7 +287,7 @@ public class CropListActivity extends BaseActivity implements ItemTouchCallback.
                     CropBreedDel del = new CropBreedDel();
                     // Drops the trailing comma: ids 3 and 7 give "3,7," and then "3,7".
                     del.setIds(checkedIds.substring(0, checkedIds.length() - 1));
-                    ((BaseService) RetrofitClient.getApi()).operateCropBreed("com.telnono.smartseed.AppCropDetail.multidel", new Gson().toJson(del))
+                    ((BaseService) RetrofitClient.getApi()).operateCropBreed(HttpAction.MULTI_DEL_CROP_BREED, new Gson().toJson(del))
                             .compose(SeedRxHelper.rxSchedulerHelper(CropListActivity.this))
                             .compose(SeedRxHelper.handleResultCode())
                             .subscribe(new SeedSubscriber(CropListActivity.this.mContext) {

@@ -33,6 +33,7 @@ import com.telnono.smartseed.base.BaseActivity;
 import com.telnono.smartseed.bean.CropBean;
 import com.telnono.smartseed.manager.UserManager;
 import com.telnono.smartseed.http.BaseService;
+import com.telnono.smartseed.http.HttpAction;
 import com.telnono.smartseed.http.SeedRxHelper;
 import com.telnono.smartseed.http.SeedSubscriber;
 import com.telnono.smartseed.http.entity.BaseApi;
@@ -209,7 +210,7 @@ public class CropManagerActivity extends BaseActivity {
         if (submitting) return;
         submitting = true;
 
-        String funcName = crop.isAdd() ? "com.telnono.smartseed.AppUserCrop.del" : "com.telnono.smartseed.AppUserCrop.addCrop";
+        String funcName = crop.isAdd() ? HttpAction.DEL_CROPS : HttpAction.ADD_CROPS;
         UserCropApi api = new UserCropApi();
         api.setCropName(crop.getCropName());
         api.setId(crop.getId());
@@ -266,7 +267,7 @@ public class CropManagerActivity extends BaseActivity {
     private void loadCrops() {
         // Runs AppCropEnum.list, pageByUser and AppUserCrop.list in sequence. The flatMap steps
         // store the first two results, and only the last one reaches the subscriber as addedCrops.
-        service.getCrops("com.telnono.smartseed.AppCropEnum.list", new BaseApi().toJsonString())
+        service.getCrops(HttpAction.ALL_CROPS, new BaseApi().toJsonString())
                 .subscribeOn(Schedulers.io())
                 .flatMap(response -> saveHomeCropsThenFetchOther(response))
                 .flatMap(response -> saveOtherCropsThenFetchAdded(response))
@@ -287,17 +288,17 @@ public class CropManagerActivity extends BaseActivity {
 
     private ObservableSource<BaseResponse<List<CropBean>>> saveHomeCropsThenFetchOther(BaseResponse response) {
         homeCrops = (List<CropBean>) response.getData();
-        return service.getCrops("com.telnono.smartseed.AppCropEnum.pageByUser",
+        return service.getCrops(HttpAction.USER_PRIVATE_CROPS,
                 new BaseApi().toJsonString());
     }
 
     private ObservableSource<BaseResponse<List<CropBean>>> saveOtherCropsThenFetchAdded(BaseResponse response) {
         otherCrops = (List<CropBean>) response.getData();
-        return service.getCrops("com.telnono.smartseed.AppUserCrop.list", new BaseApi().toJsonString());
+        return service.getCrops(HttpAction.USER_CROPS, new BaseApi().toJsonString());
     }
 
     private void reloadUserCrops() {
-        service.getCrops("com.telnono.smartseed.AppUserCrop.list", new BaseApi().toJsonString())
+        service.getCrops(HttpAction.USER_CROPS, new BaseApi().toJsonString())
                 .compose(SeedRxHelper.rxSchedulerHelper(CropManagerActivity.this))
                 .compose(SeedRxHelper.seedHandleResult())
                 .subscribe(new SeedSubscriber(mContext) {
